@@ -1,0 +1,40 @@
+package com.evvolin.vidlibrary.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.evvolin.vidlibrary.utils.MyLog;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiClient {
+    private static final String TAG = ApiClient.class.getSimpleName();
+    private static ApiClient mApiClient = new ApiClient();
+    private RestApi mRestApi;
+    private Retrofit mRetrofit;
+
+    private ApiClient() {
+        MyLog.d(TAG, " baseUrl : http://media.example/prod/channel/channel_app_multiple.status");
+    }
+
+    public static ApiClient getApiClient() {
+        return mApiClient;
+    }
+    public void init() {
+        if (mRetrofit == null) {
+            Gson gson = new GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
+                    .create();
+
+                mRetrofit = new Retrofit.Builder()
+                        .baseUrl("http://media.example").
+                                addConverterFactory(GsonConverterFactory.create(gson))
+                        .build();
+            mRestApi = mRetrofit.create(RestApi.class);
+        }
+    }
+
+    public RestApi getApi() {
+        return mRestApi;
+    }
+}
