@@ -734,8 +734,10 @@ public class LivePlayerView extends RelativeLayout {
 
     public void closeInstreamVideoFragment(String fbadtag) {
         MyLog.d(fbadtag, "closeInstreamVideoFragment");
-        InstreamVideo fragment = new InstreamVideo();
-        instantActivityCreate.getFragmentManager().beginTransaction().remove(fragment).commit();
+        android.app.Fragment fragment = instantActivityCreate.getFragmentManager().findFragmentById(R.id.fbAdContainer);
+        if (fragment != null) {
+            instantActivityCreate.getFragmentManager().beginTransaction().remove(fragment).commit();
+        }
 
         fbAdContainer.setVisibility(View.GONE);
         fbAdContainer.removeAllViews();
@@ -1538,6 +1540,7 @@ public class LivePlayerView extends RelativeLayout {
                     MyLog.d(TAG, "===> promoUrl empty ");
                     mPromoVideoOffset++;
                     startMidRoll();
+                    return;
                 }
                 // Loads the mid-roll seconds for the promo just selected.
                 updatePromoMidRollList();
@@ -2697,8 +2700,8 @@ public class LivePlayerView extends RelativeLayout {
                         final int index = Connectivity.getNetworkIndex(mContext);
                         for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
                             if (trackIndex == index) {
-                                MappingTrackSelector.SelectionOverride override = new MappingTrackSelector.SelectionOverride(new FixedTrackSelection.Factory(), 0, 0);
-                                mLiveTvPlayer.getDefaultTrackSelector().setSelectionOverride(trackIndex, trackGroup, override);
+                                MappingTrackSelector.SelectionOverride override = new MappingTrackSelector.SelectionOverride(new FixedTrackSelection.Factory(), groupIndex, trackIndex);
+                                mLiveTvPlayer.getDefaultTrackSelector().setSelectionOverride(rendererIndex, trackGroup, override);
                                 MyLog.d(TAG, " buildTrackName : " + AppUtils.buildTrackName(group.getFormat(trackIndex)));
                                 break;
                             }
@@ -2734,8 +2737,8 @@ public class LivePlayerView extends RelativeLayout {
                 mStreamType = EvvolinSDK.StreamType.MidAds;
             } else {
                 mPromoPlayer.resumeShowPlayer();
+                mStreamType = EvvolinSDK.StreamType.Promo;
             }
-            mStreamType = EvvolinSDK.StreamType.Promo;
         }
     }
 

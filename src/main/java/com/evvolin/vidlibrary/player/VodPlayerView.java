@@ -308,8 +308,6 @@ public class VodPlayerView extends RelativeLayout {
         @Override
         public void onAdEnd() {
 
-            // The stream type is reset to Vod before the check below.
-            mStreamType = StreamType.Vod;
             mLlSeekBarHolder.setVisibility(View.VISIBLE);
             if (mStreamType == StreamType.MidAds) {
                 mStreamType = StreamType.Vod;
@@ -321,6 +319,7 @@ public class VodPlayerView extends RelativeLayout {
 
                 }
             }
+            mStreamType = StreamType.Vod;
 
             if (mOrientation == -1) {
                 return;
@@ -1385,8 +1384,10 @@ public class VodPlayerView extends RelativeLayout {
      */
     public void closeInstreamVideoFragment() {
         fbAdContainer.setVisibility(GONE);
-        InstreamVideo instreamVideo = new InstreamVideo();
-        instantActivityCreate.getFragmentManager().beginTransaction().remove(instreamVideo).commit();
+        android.app.Fragment instreamVideo = instantActivityCreate.getFragmentManager().findFragmentById(R.id.fbAdContainer);
+        if (instreamVideo != null) {
+            instantActivityCreate.getFragmentManager().beginTransaction().remove(instreamVideo).commit();
+        }
         fbAdContainer.removeAllViews();
 
     }
@@ -1517,7 +1518,7 @@ public class VodPlayerView extends RelativeLayout {
                 MyLog.d(TAG, "onAdFailedToLoad: " + adsNetwork);
                 switch (adsType) {
                     case Banner:
-                        if (EvvolinConstants.LIVE_TV_LANDSCAPE_BANNER_PREFERENCE != null && EvvolinConstants.LIVE_TV_LANDSCAPE_BANNER_PREFERENCE.equalsIgnoreCase("fb")) {
+                        if (EvvolinConstants.VOD_LANDSCAPE_BANNER_PREFERENCE != null && EvvolinConstants.VOD_LANDSCAPE_BANNER_PREFERENCE.equalsIgnoreCase("fb")) {
                             showBannerAds(AdsManager.AdsNetwork.AdMob);
                         }
                         break;
@@ -1750,7 +1751,7 @@ public class VodPlayerView extends RelativeLayout {
             mPreRollAdsManager.setAdsType(AdsManager.AdsType.PreInterstitial);
             mPreRollAdsManager.setAdsInfo(EvvolinConstants.mVodPreRollPref, EvvolinConstants.mVodPreRollAdmobId
                     , EvvolinConstants.mVodPreRollFbId, EvvolinConstants.VodPrerollInterstitialIdMediation, EvvolinConstants.chocolateSdkAdUnitId);
-            if (EvvolinConstants.mLiveTvPreRollPref.equals("fb")) {
+            if (EvvolinConstants.mVodPreRollPref.equals("fb")) {
                 adsType = AdsManager.AdsType.PreInterstitial;
                 mPreRollAdsManager.initFbAds();
             } else {
@@ -1782,7 +1783,7 @@ public class VodPlayerView extends RelativeLayout {
 
         // The back interstitial is loaded only when enabled. adsType is set to BackInterstitial
         // here, which onBackPressedInterstitialAd requires.
-        if (EvvolinConstants.interstitial_on_livescreen_back) {
+        if (EvvolinConstants.interstitial_on_vod_back) {
             adsType = AdsManager.AdsType.BackInterstitial;
             mBackInterstitialAdsManager.setAdsType(AdsManager.AdsType.BackInterstitial);
             mBackInterstitialAdsManager.setAdsInfo(EvvolinConstants.vod_interstitial_ads_pref, EvvolinConstants.vod_admob_interstitial_adunit_id
