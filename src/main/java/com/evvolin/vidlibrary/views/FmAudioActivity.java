@@ -5,10 +5,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -70,6 +72,7 @@ public class FmAudioActivity extends AppCompatActivity{
             return;
         }
         context = FmAudioActivity.this;
+        registerReceiver(getReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // mPrefs must be assigned before setChannelName so the channel JSON is read from these
         // preferences.
         mPrefs = getApplicationContext().getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
