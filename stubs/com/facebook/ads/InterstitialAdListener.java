@@ -1,0 +1,11 @@
+// Stand-in for Facebook Audience Network's com.facebook.ads.InterstitialAdListener. The served
+// audience-network-sdk AAR loads its implementation as a dex at run time, which cannot run on the
+// JVM, so this is a plain stand-in.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
