@@ -38,7 +38,8 @@ public class StartApp {
 
     public static void main(String[] args) throws Exception {
         MediaServer server = new MediaServer();
-        System.setProperty("media.host", server.start(0));
+        server.start(0);
+        System.setProperty("media.host", server.getBaseUrl());
         Result result = new JUnitCore().run(Screen.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         server.stop();

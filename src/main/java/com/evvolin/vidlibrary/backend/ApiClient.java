@@ -1,8 +1,12 @@
 package com.evvolin.vidlibrary.backend;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.evvolin.vidlibrary.utils.MyLog;
+import com.evvolin.vidlibrary.utils.Utils;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -27,8 +31,9 @@ public class ApiClient {
                     .create();
 
                 mRetrofit = new Retrofit.Builder()
-                        .baseUrl("http://media.example").
+                        .baseUrl(Utils.hostUrl("http://media.example")).
                                 addConverterFactory(GsonConverterFactory.create(gson))
+                        .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                         .build();
             mRestApi = mRetrofit.create(RestApi.class);
         }

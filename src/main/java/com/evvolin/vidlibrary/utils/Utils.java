@@ -83,4 +83,30 @@ public final class Utils {
         // manager.
         return metrics.heightPixels;
     }
+
+    /**
+     * The URL with the fixed hosts the code names pointed at the base URL in the system property
+     * "media.host" (e.g. http://127.0.0.1:8089), when it is set: http://media.example/a/b goes to
+     * {media.host}/a/b, https://appconfig.example/a/b to {media.host}/appconfig.example/a/b and
+     * http://streamer5.media.example/a/b to {media.host}/streamer5.media.example/a/b. Unset, or
+     * for any other URL, the URL is returned as it is.
+     */
+    public static String hostUrl(String url) {
+        String mediaHost = System.getProperty("media.host");
+        if (url == null || mediaHost == null || mediaHost.isEmpty()) {
+            return url;
+        }
+        if (mediaHost.endsWith("/")) {
+            mediaHost = mediaHost.substring(0, mediaHost.length() - 1);
+        }
+        String[][] hosts = {{"http://media.example", ""},
+                {"https://appconfig.example", "/appconfig.example"},
+                {"http://streamer5.media.example", "/streamer5.media.example"}};
+        for (String[] host : hosts) {
+            if (url.equals(host[0]) || url.startsWith(host[0] + "/")) {
+                return mediaHost + host[1] + url.substring(host[0].length());
+            }
+        }
+        return url;
+    }
 }

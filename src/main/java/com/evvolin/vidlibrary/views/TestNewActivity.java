@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.evvolin.vidlibrary.R;
 import com.evvolin.vidlibrary.controller.EvvolinStatusInit;
 import com.evvolin.vidlibrary.model.VodInfo;
+import com.evvolin.vidlibrary.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -364,28 +365,28 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
     @NonNull
     private ArrayList<VodInfo> getVodInfoListPublic() {
         final ArrayList<VodInfo> vodInfo = new ArrayList<VodInfo>();
-        vodInfo.add(new VodInfo("Vod", "http://streamer5.media.example/vod-origin/promos/demo/0_0123abcd.mp4/playlist.m3u8", "0_0123abcd", ""));
-         vodInfo.add(new VodInfo("Vod", "http://streamer5.media.example/vod-origin/promos/demo/0_1234abcd.mp4/playlist.m3u8", "0_1234abcd", ""));
-        vodInfo.add(new VodInfo("Vod", "http://streamer5.media.example/vod-origin/promos/demo/0_1234aaaa.mp4/playlist.m3u8", "0_1234aaaa", ""));
-        vodInfo.add(new VodInfo("Vod", "http://streamer5.media.example/vod-origin/promos/demo/0_0123abcd.mp4/playlist.m3u8", "0_0123abcd", ""));
+        vodInfo.add(new VodInfo("Vod", Utils.hostUrl("http://streamer5.media.example/vod-origin/promos/demo/0_0123abcd.mp4/playlist.m3u8"), "0_0123abcd", ""));
+         vodInfo.add(new VodInfo("Vod", Utils.hostUrl("http://streamer5.media.example/vod-origin/promos/demo/0_1234abcd.mp4/playlist.m3u8"), "0_1234abcd", ""));
+        vodInfo.add(new VodInfo("Vod", Utils.hostUrl("http://streamer5.media.example/vod-origin/promos/demo/0_1234aaaa.mp4/playlist.m3u8"), "0_1234aaaa", ""));
+        vodInfo.add(new VodInfo("Vod", Utils.hostUrl("http://streamer5.media.example/vod-origin/promos/demo/0_0123abcd.mp4/playlist.m3u8"), "0_0123abcd", ""));
         return vodInfo;
     }
     @NonNull
     private ArrayList<VodInfo> getVodInfoListTelugu() {
         final ArrayList<VodInfo> vodInfo = new ArrayList<VodInfo>();
-        vodInfo.add(new VodInfo("Vod", "http://streamer5.media.example/vod-origin/promos/demo/0_0123abcd.mp4/playlist.m3u8", "0_0123abcd", ""));
-        vodInfo.add(new VodInfo("Vod", "http://streamer5.media.example/vod-origin/promos/demo/0_1234abcd.mp4/playlist.m3u8", "0_1234abcd", ""));
-        vodInfo.add(new VodInfo("Vod", "http://streamer5.media.example/vod-origin/promos/demo/0_1234aaaa.mp4/playlist.m3u8", "0_1234aaaa", ""));
-        vodInfo.add(new VodInfo("Vod", "http://streamer5.media.example/vod-origin/promos/demo/0_0123abcd.mp4/playlist.m3u8", "0_0123abcd", ""));
+        vodInfo.add(new VodInfo("Vod", Utils.hostUrl("http://streamer5.media.example/vod-origin/promos/demo/0_0123abcd.mp4/playlist.m3u8"), "0_0123abcd", ""));
+        vodInfo.add(new VodInfo("Vod", Utils.hostUrl("http://streamer5.media.example/vod-origin/promos/demo/0_1234abcd.mp4/playlist.m3u8"), "0_1234abcd", ""));
+        vodInfo.add(new VodInfo("Vod", Utils.hostUrl("http://streamer5.media.example/vod-origin/promos/demo/0_1234aaaa.mp4/playlist.m3u8"), "0_1234aaaa", ""));
+        vodInfo.add(new VodInfo("Vod", Utils.hostUrl("http://streamer5.media.example/vod-origin/promos/demo/0_0123abcd.mp4/playlist.m3u8"), "0_0123abcd", ""));
         return vodInfo;
     }
     @NonNull
     private ArrayList<VodInfo> getVodInfoListGujarathi() {
         final ArrayList<VodInfo> vodInfo = new ArrayList<VodInfo>();
-        vodInfo.add(new VodInfo("Vod", "http://streamer5.media.example/vod-origin/promos/demo/0_0123abcd.mp4/playlist.m3u8", "0_0123abcd", ""));
-        vodInfo.add(new VodInfo("Vod", "http://streamer5.media.example/vod-origin/promos/demo/0_1234abcd.mp4/playlist.m3u8", "0_1234abcd", ""));
-        vodInfo.add(new VodInfo("Vod", "http://streamer5.media.example/vod-origin/promos/demo/0_1234aaaa.mp4/playlist.m3u8", "0_1234aaaa", ""));
-        vodInfo.add(new VodInfo("Vod", "http://streamer5.media.example/vod-origin/promos/demo/0_0123abcd.mp4/playlist.m3u8", "0_0123abcd", ""));
+        vodInfo.add(new VodInfo("Vod", Utils.hostUrl("http://streamer5.media.example/vod-origin/promos/demo/0_0123abcd.mp4/playlist.m3u8"), "0_0123abcd", ""));
+        vodInfo.add(new VodInfo("Vod", Utils.hostUrl("http://streamer5.media.example/vod-origin/promos/demo/0_1234abcd.mp4/playlist.m3u8"), "0_1234abcd", ""));
+        vodInfo.add(new VodInfo("Vod", Utils.hostUrl("http://streamer5.media.example/vod-origin/promos/demo/0_1234aaaa.mp4/playlist.m3u8"), "0_1234aaaa", ""));
+        vodInfo.add(new VodInfo("Vod", Utils.hostUrl("http://streamer5.media.example/vod-origin/promos/demo/0_0123abcd.mp4/playlist.m3u8"), "0_0123abcd", ""));
         return vodInfo;
     }
 

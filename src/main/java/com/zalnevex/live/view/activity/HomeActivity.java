@@ -36,6 +36,7 @@ import com.zalnevex.live.view.adapter.TabViewPagerAdapter;
 import com.zalnevex.live.view.fragment.TabViewFragment;
 import com.zalnevex.live.widget.NonSwipeViewPager;
 import com.evvolin.vidlibrary.model.VodInfo;
+import com.evvolin.vidlibrary.utils.Utils;
 import com.evvolin.vidlibrary.views.LiveTvFullScreenActivity;
 import com.evvolin.vidlibrary.views.VODActivity;
 
@@ -377,7 +378,7 @@ public class HomeActivity extends AppCompatActivity implements ApiHandlerCallBac
 
     private void getAppConfigStatus() {
         APIRequestHandler.getInstance()
-                .getRawResponseFromUrl("https://appconfig.example/prod/channel/channel_app_multiple.status", this,
+                .getRawResponseFromUrl(Utils.hostUrl("https://appconfig.example/prod/channel/channel_app_multiple.status"), this,
                         0);
     }
 
