@@ -44,8 +44,8 @@ class StreamPlayer(context: Context, container: FrameLayout) {
         mPlayerView = SimpleExoPlayerView(mContext)
         mAdsPlayerView = SimpleExoPlayerView(mContext)
         mContainer = container
-        mLivePlayerContainer = FrameLayout(mContext)
-        mAdsPlayerContainer = FrameLayout(mContext)
+        mLivePlayerContainer = FrameLayout(mContext!!)
+        mAdsPlayerContainer = FrameLayout(mContext!!)
     }
 
     /**
