@@ -323,13 +323,15 @@ public class FmAudioActivity extends AppCompatActivity{
     }
 
     /**
-     * Only a playing player is stopped. The reference is dropped and mIsPlaying reset either way.
+     * Only a playing player is stopped. It is released either way, so one still preparing never
+     * starts later, and mIsPlaying is reset.
      */
     private void stopFm(){
         if(mMediaPlayer!=null){
             if(mMediaPlayer.isPlaying()){
                 mMediaPlayer.stop();
             }
+            mMediaPlayer.release();
             mMediaPlayer = null;
             mIsPlaying = false;
         }
