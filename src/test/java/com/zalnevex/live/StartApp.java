@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -52,6 +53,10 @@ public class StartApp {
     public static class Screen {
         @Test
         public void show() throws Exception {
+            // Animations run on the looper clock (endless loading dots can't hold up idling), and the
+            // device's media player learns what the server serves at the feed's radio URL.
+            ShadowChoreographer.setPaused(true);
+            HostMedia.add(System.getProperty("media.host") + "/radio/stream.m3u8");
             String name = System.getProperty("activity", "");
             String pkg = RuntimeEnvironment.getApplication().getPackageName();
             Intent intent = name.isEmpty()
