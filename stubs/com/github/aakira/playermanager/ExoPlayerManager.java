@@ -126,7 +126,9 @@ public class ExoPlayerManager {
         }
     }
 
+    /** Also drops the source: a released manager prepares nothing until a source is set again. */
     public void release() {
+        mUrl = null;
         if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;

@@ -114,7 +114,17 @@ public class SimpleExoPlayer {
             mPositionMs = 0;
         }
         mDurationMs = C.TIME_UNSET;
-        setState(STATE_BUFFERING);
+        // Buffering is reported on the main looper after prepare has returned, like the other
+        // reports; getPlaybackState tells it at once.
+        mState = STATE_BUFFERING;
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (loadId == mLoadId && mState == STATE_BUFFERING) {
+                    notifyState();
+                }
+            }
+        });
         new Thread(new Runnable() {
             @Override
             public void run() {
