@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +63,9 @@ public class AppStartTest {
 
         assertTrue(EvvolinConstants.streamUrl3G.endsWith("/live/ch0/mid.m3u8"));
         assertTrue(EvvolinConstants.streamUrl2G.endsWith("/live/ch0/low.m3u8"));
-        SharedPreferences prefs = app.getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
+        // The SDK keeps the context it was first given (in this JVM, an earlier test's application).
+        Context sdkContext = ReflectionHelpers.getField(EvvolinSDK.getThis(), "mContext");
+        SharedPreferences prefs = sdkContext.getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
         assertTrue(prefs.contains("nn_newsnation"));
         assertTrue(prefs.contains("test3"));
     }

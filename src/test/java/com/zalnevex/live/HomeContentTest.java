@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,14 +65,7 @@ public class HomeContentTest {
 
     @Before
     public void wifi() {
-        setNetwork(true);
-    }
-
-    static void setNetwork(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        TestServer.network(ConnectivityManager.TYPE_WIFI, 0);
     }
 
     /** Starts home on the app config with the given (from, to) replacements, then serves the sample again. */
@@ -245,7 +236,7 @@ public class HomeContentTest {
     @Test
     public void withoutNetworkTheMenuWarnsAndOpensNothing() throws Exception {
         HomeActivity home = startHome();
-        setNetwork(false);
+        TestServer.network(-1, 0);
         shadowOf(home).clickMenuItem(R.id.action_search);
         assertNull(next(home));
         assertTrue(TestServer.idleUntil(() -> hasText(home.getWindow().getDecorView(),

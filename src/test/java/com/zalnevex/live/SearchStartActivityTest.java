@@ -1,5 +1,6 @@
 package com.zalnevex.live;
 
+import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -33,7 +34,7 @@ public class SearchStartActivityTest {
     }
 
     private static SearchStartActivity openSearch() throws Exception {
-        HomeContentTest.setNetwork(true);
+        TestServer.network(ConnectivityManager.TYPE_WIFI, 0);
         HomeActivity home = HomeContentTest.startHome();
         shadowOf(home).clickMenuItem(R.id.action_search);
         Intent search = shadowOf(home).getNextStartedActivity();
@@ -69,7 +70,7 @@ public class SearchStartActivityTest {
     @Test
     public void withoutNetworkSearchWarnsAndSendsNothing() throws Exception {
         SearchStartActivity search = openSearch();
-        HomeContentTest.setNetwork(false);
+        TestServer.network(-1, 0);
         ((EditText) search.findViewById(R.id.etSearchQuery)).setText("news");
         search.findViewById(R.id.ivSearchGo).performClick();
         assertTrue(TestServer.idleUntil(() -> HomeContentTest.hasText(search.getWindow().getDecorView(),

@@ -1,29 +1,20 @@
 package com.zalnevex.live;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evvolin.vidlibrary.controller.EvvolinSDK;
-import com.evvolin.vidlibrary.controller.EvvolinStatusInit;
 import com.evvolin.vidlibrary.model.VodInfo;
 import com.evvolin.vidlibrary.spotview.SpotView;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,7 +22,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,29 +43,9 @@ public final class VodTestSupport {
      */
     public static void start(boolean connected, String channel, Object... keyValues) throws Exception {
         ShadowChoreographer.setPaused(true);
-        Context app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-        // The SDK is a process-wide singleton made with the first test's application. After the
-        // fetch App.onCreate started on it, it is started again with this one (as App.onCreate
-        // does), so the channels are stored where this test's player reads them, and no earlier
-        // test's player hears the update.
-        Boolean[] fetched = {null};
-        EvvolinSDK.getThis().setListener(ok -> fetched[0] = ok);
-        assertTrue(TestServer.idleUntil(() -> fetched[0] != null));
-        EvvolinSDK.getThis().setListener(null);
-        ReflectionHelpers.setStaticField(EvvolinSDK.class, "mThis", null);
-        EvvolinStatusInit.init(app);
-        fetched[0] = null;
-        EvvolinSDK.getThis().setListener(ok -> fetched[0] = ok);
-        assertTrue(TestServer.idleUntil(() -> fetched[0] != null) && fetched[0]);
-        SharedPreferences prefs = app.getSharedPreferences("AOP_PREFS", 0);
-        JsonObject json = new Gson().fromJson(prefs.getString(channel, ""), JsonObject.class);
-        for (int i = 0; i < keyValues.length; i += 2) {
-            json.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
-        }
-        prefs.edit().putString(channel, json.toString()).commit();
+        TestServer.network(connected ? ConnectivityManager.TYPE_WIFI : -1, 0);
+        TestServer.freshSdk(true);
+        TestServer.channel(channel, keyValues);
     }
 
     /** Starts the screen as the system does (created, started, resumed); closeAll() ends it. */

@@ -1,10 +1,7 @@
 package com.evvolin.vidlibrary.player;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import com.evvolin.vidlibrary.R;
@@ -13,30 +10,18 @@ import com.evvolin.vidlibrary.spotview.SpotView;
 import com.zalnevex.live.TestServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the live-TV tests: the network, a fresh status feed, starting a screen. */
 public final class LiveTestSupport {
     private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
 
     private LiveTestSupport() {
-    }
-
-    /** The active network: a connected network of this type and subtype, or none for type -1. */
-    public static void network(int type, int subtype) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, type, subtype, true, NetworkInfo.State.CONNECTED));
     }
 
     /**
@@ -47,11 +32,7 @@ public final class LiveTestSupport {
         TestServer.data();
         ShadowChoreographer.setPaused(true);
         end();
-        EvvolinSDK.init(RuntimeEnvironment.getApplication());
-        List<Boolean> updates = new ArrayList<>();
-        EvvolinSDK.getThis().setListener(updates::add);
-        EvvolinSDK.getThis().startStatusManager();
-        assertTrue(TestServer.idleUntil(() -> updates.contains(true)));
+        TestServer.freshSdk(true);
     }
 
     /**

@@ -2,9 +2,7 @@ package com.evvolin.vidlibrary.views;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -13,10 +11,6 @@ import android.view.ViewGroup;
 
 import com.comscore.Analytics;
 import com.evvolin.vidlibrary.R;
-import com.evvolin.vidlibrary.controller.EvvolinSDK;
-import com.evvolin.vidlibrary.controller.EvvolinStatusInit;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.zalnevex.live.HostMedia;
 import com.zalnevex.live.TestServer;
 
@@ -33,7 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -67,34 +60,6 @@ public class FmAudioActivityTest {
         radio = System.getProperty("media.host") + "/radio/stream.m3u8";
     }
 
-    /**
-     * The SDK as a new process starts it, with this test's application (its instance outlives a
-     * test); with fetch, its status feed is fetched and the channels stored.
-     */
-    static void freshSdk(boolean fetch) throws Exception {
-        if (EvvolinSDK.getThis() != null) {
-            EvvolinSDK.getThis().setListener(null);
-        }
-        ReflectionHelpers.setStaticField(EvvolinSDK.class, "mThis", null);
-        EvvolinSDK.init(RuntimeEnvironment.getApplication());
-        if (fetch) {
-            List<Boolean> updates = new ArrayList<>();
-            EvvolinSDK.getThis().setListener(updates::add);
-            EvvolinStatusInit.init(RuntimeEnvironment.getApplication());
-            assertTrue(TestServer.idleUntil(() -> updates.contains(true)));
-        }
-    }
-
-    /** Changes settings of a stored channel, as a feed with these values would have stored them. */
-    static void channel(String name, String... keyValues) {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
-        JsonObject json = new Gson().fromJson(prefs.getString(name, ""), JsonObject.class);
-        for (int i = 0; i < keyValues.length; i += 2) {
-            json.addProperty(keyValues[i], keyValues[i + 1]);
-        }
-        prefs.edit().putString(name, json.toString()).commit();
-    }
-
     private static ActivityController<FmAudioActivity> radio(String channel) {
         return Robolectric.buildActivity(FmAudioActivity.class, new Intent().putExtra("ChannelName", channel)).setup();
     }
@@ -122,11 +87,11 @@ public class FmAudioActivityTest {
 
     @Test
     public void radioButtonOpensTheRadioWhichPlaysTheStreamAndBackStopsIt() throws Exception {
-        freshSdk(false);
+        TestServer.freshSdk(false);
         TestNewActivity screen = Robolectric.buildActivity(TestNewActivity.class).setup().get();
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(TestServer.idleUntil(() -> app.getSharedPreferences("AOP_PREFS", 0).contains("nn_newsnation")));
-        channel("nn_newsnation", "comscore", "true");
+        TestServer.channel("nn_newsnation", "comscore", "true");
         HostMedia.add(radio);
         screen.findViewById(R.id.fm1).performClick();
         Analytics.getCalls().clear();
@@ -155,7 +120,7 @@ public class FmAudioActivityTest {
 
     @Test
     public void radioUrlThatCannotPlayGivesTheAlertWhoseOkClosesTheScreen() throws Exception {
-        freshSdk(true);
+        TestServer.freshSdk(true);
         File stream = new File(TestServer.data(), "radio/stream.m3u8");
         File aside = new File(stream.getPath() + ".aside");
         assertTrue(stream.renameTo(aside));
@@ -175,7 +140,7 @@ public class FmAudioActivityTest {
     /** After the first 5 s a failure only stops the dots; a tap on the mic then plays the stream. */
     @Test
     public void laterFailureStopsTheDotsWithoutAlertAndTheMicPlaysAgain() throws Exception {
-        freshSdk(true);
+        TestServer.freshSdk(true);
         // The stream does not answer: its preparation never ends.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(radio), new ShadowMediaPlayer.MediaInfo(1000, -1));
         FmAudioActivity fm = radio("nn_newsnation").get();
@@ -194,7 +159,7 @@ public class FmAudioActivityTest {
     /** Back while the stream still loads: nothing plays once it would have been ready. */
     @Test
     public void backWhileTheStreamLoadsLeavesNothingPlaying() throws Exception {
-        freshSdk(true);
+        TestServer.freshSdk(true);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(radio), new ShadowMediaPlayer.MediaInfo(60000, 2000));
         ActivityController<FmAudioActivity> controller = radio("nn_newsnation");
         idle(500);
@@ -209,9 +174,9 @@ public class FmAudioActivityTest {
     /** Each holder's first child is its preferred network's banner, empty; the second the other's, shown. */
     @Test
     public void bannerWhoseFirstNetworkFailsShowsTheOther() throws Exception {
-        freshSdk(true);
+        TestServer.freshSdk(true);
         // Top prefers AdMob and bottom Facebook; the preferred network of each has no unit id.
-        channel("nn_newsnation", "radio_top_banner_id_admob", "", "radio_bottom_banner_id_fb", "");
+        TestServer.channel("nn_newsnation", "radio_top_banner_id_admob", "", "radio_bottom_banner_id_fb", "");
         HostMedia.add(radio);
         FmAudioActivity fm = radio("nn_newsnation").get();
         ViewGroup top = fm.findViewById(R.id.header_ad);
@@ -232,12 +197,12 @@ public class FmAudioActivityTest {
 
     @Test
     public void networkLossWhileOnTheRadioGivesTheAlertWhoseOkClosesTheScreen() throws Exception {
-        freshSdk(true);
+        TestServer.freshSdk(true);
         HostMedia.add(radio);
         FmAudioActivity fm = radio("nn_newsnation").get();
         assertTrue(TestServer.idleUntil(() -> player().isReallyPlaying()));
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestServer.network(-1, 0);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle(100);
         assertEquals("Problem Connecting to Network. Please retry after sometime", alertOk());

@@ -44,8 +44,8 @@ public class InstreamVideoActivityTest {
     @Test
     public void midRollAdPlaysWithItsExtrasAndItsEndResumesTheVideo() throws Exception {
         ShadowChoreographer.setPaused(true);
-        FmAudioActivityTest.freshSdk(true);
-        FmAudioActivityTest.channel("nn_newsnation", "vod_preroll_adtag", "", "vod_interstitial_preroll", "false");
+        TestServer.freshSdk(true);
+        TestServer.channel("nn_newsnation", "vod_preroll_adtag", "", "vod_interstitial_preroll", "false");
         StringBuilder clip = new StringBuilder("#EXTM3U\n");
         for (int i = 0; i < 8; i++) {
             clip.append("#EXTINF:1.0,\n{host}/media/seg.ts\n");

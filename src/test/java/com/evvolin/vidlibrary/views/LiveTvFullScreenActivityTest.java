@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.evvolin.vidlibrary.player.LiveTestSupport.end;
 import static com.evvolin.vidlibrary.player.LiveTestSupport.feed;
 import static com.evvolin.vidlibrary.player.LiveTestSupport.live;
-import static com.evvolin.vidlibrary.player.LiveTestSupport.network;
+import static com.zalnevex.live.TestServer.network;
 import static com.evvolin.vidlibrary.player.LiveTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -45,7 +45,7 @@ public class TestNewActivityTest {
 
     @Test
     public void startsTheStatusFetchAndEachButtonOpensItsScreenWithItsExtras() throws Exception {
-        FmAudioActivityTest.freshSdk(false);
+        TestServer.freshSdk(false);
         Application app = RuntimeEnvironment.getApplication();
         TestNewActivity screen = Robolectric.buildActivity(TestNewActivity.class).setup().get();
         assertTrue(TestServer.idleUntil(() -> app.getSharedPreferences("AOP_PREFS", 0).contains(NN)
