@@ -62,17 +62,30 @@ public class StartApp {
             Intent intent = name.isEmpty()
                     ? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg)
                     : new Intent().setComponent(new ComponentName(pkg, name));
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type =
-                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            for (int i = 0; i < 60; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(50);
-            }
-            Intent next = shadowOf(activity).peekNextStartedActivity();
-            if (next != null) {
-                System.out.println("started: " + next.getComponent());
+            Activity activity = start(intent);
+            // -Dtaps="Radio 1|..." taps the views that show these texts, one after the other, as a
+            // user would; a screen that a tap starts becomes the current one.
+            for (String text : System.getProperty("taps", "").split("\\|")) {
+                if (text.isEmpty()) {
+                    continue;
+                }
+                View view = find(activity.getWindow().getDecorView(), text);
+                if (view == null) {
+                    System.out.println("no view shows: " + text);
+                    break;
+                }
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                System.out.println("tap: " + text);
+                view.performClick();
+                run();
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(pkg)) {
+                    activity = start(next);
+                } else if (next != null) {
+                    System.out.println("started: " + next);
+                }
             }
             View root = activity.getWindow().getDecorView();
             System.out.println("screen: " + activity.getClass().getName());
@@ -89,6 +102,38 @@ public class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("screenshot: " + file);
+        }
+
+        private static Activity start(Intent intent) throws Exception {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            run();
+            return activity;
+        }
+
+        /** Lets the app run for six seconds of its clock. */
+        private static void run() throws InterruptedException {
+            for (int i = 0; i < 60; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+        }
+
+        private static View find(View view, String text) {
+            if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = find(((ViewGroup) view).getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
 
         private static void printTexts(View view) {
