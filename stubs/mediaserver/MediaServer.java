@@ -16,6 +16,11 @@
 // query (ignoring case), each id once. A missing file (or a folder without "q") answers 404.
 package mediaserver;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -28,13 +33,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -229,40 +230,40 @@ public class MediaServer {
             files = new File[0];
         }
         Arrays.sort(files);
-        List<Object> found = new ArrayList<>();
+        JsonArray found = new JsonArray();
         Set<String> ids = new HashSet<>();
         for (File file : files) {
             if (!file.isFile() || !file.getName().toLowerCase(Locale.ROOT).endsWith(".json")) {
                 continue;
             }
             String text = new String(Files.readAllBytes(file.toPath()), UTF8).replace(HOST_PLACEHOLDER, baseUrlOf());
-            Object list;
+            JsonElement list;
             try {
-                list = new Json(text).parseDocument();
-            } catch (IllegalArgumentException e) {
+                list = new Gson().fromJson(text, JsonElement.class);
+            } catch (JsonParseException e) {
                 continue;
             }
-            if (!(list instanceof List)) {
+            if (list == null || !list.isJsonArray()) {
                 continue;
             }
-            for (Object item : (List<?>) list) {
-                if (!(item instanceof Map) || !matches((Map<?, ?>) item, needle)) {
+            for (JsonElement item : list.getAsJsonArray()) {
+                if (!item.isJsonObject() || !matches(item.getAsJsonObject(), needle)) {
                     continue;
                 }
-                Object id = ((Map<?, ?>) item).get("id");
-                String key = id != null ? Json.write(id) : Json.write(item);
-                if (ids.add(key)) {
+                JsonElement id = item.getAsJsonObject().get("id");
+                if (ids.add(String.valueOf(id != null ? id : item))) {
                     found.add(item);
                 }
             }
         }
-        return Json.write(found);
+        return found.toString();
     }
 
-    private static boolean matches(Map<?, ?> item, String needle) {
+    private static boolean matches(JsonObject item, String needle) {
         for (String field : SEARCH_FIELDS) {
-            Object value = item.get(field);
-            if (value instanceof String && ((String) value).toLowerCase(Locale.ROOT).contains(needle)) {
+            JsonElement value = item.get(field);
+            if (value != null && value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()
+                    && value.getAsString().toLowerCase(Locale.ROOT).contains(needle)) {
                 return true;
             }
         }
@@ -281,211 +282,5 @@ public class MediaServer {
         System.out.println("Media server on " + server.getBaseUrl() + " serving " + server.getDataDir());
         System.out.println("Point the app at it with -Dmedia.host=" + server.getBaseUrl());
         Thread.currentThread().join();
-    }
-
-    /**
-     * A small JSON reader and writer for the search: objects become LinkedHashMaps, arrays
-     * ArrayLists, strings Strings; numbers, true, false and null keep their text (Literal).
-     */
-    static final class Json {
-        private final String mText;
-        private int mPos;
-
-        Json(String text) {
-            mText = text;
-        }
-
-        static final class Literal {
-            final String text;
-
-            Literal(String text) {
-                this.text = text;
-            }
-        }
-
-        Object parseDocument() {
-            Object value = parseValue();
-            skipSpace();
-            if (mPos != mText.length()) {
-                throw error("trailing text");
-            }
-            return value;
-        }
-
-        private Object parseValue() {
-            skipSpace();
-            if (mPos >= mText.length()) {
-                throw error("unexpected end");
-            }
-            char c = mText.charAt(mPos);
-            if (c == '{') {
-                mPos++;
-                Map<String, Object> map = new LinkedHashMap<>();
-                skipSpace();
-                if (peek() == '}') {
-                    mPos++;
-                    return map;
-                }
-                while (true) {
-                    skipSpace();
-                    if (peek() != '"') {
-                        throw error("expected a key");
-                    }
-                    String key = parseString();
-                    skipSpace();
-                    expect(':');
-                    map.put(key, parseValue());
-                    skipSpace();
-                    if (peek() == ',') {
-                        mPos++;
-                    } else {
-                        expect('}');
-                        return map;
-                    }
-                }
-            } else if (c == '[') {
-                mPos++;
-                List<Object> list = new ArrayList<>();
-                skipSpace();
-                if (peek() == ']') {
-                    mPos++;
-                    return list;
-                }
-                while (true) {
-                    list.add(parseValue());
-                    skipSpace();
-                    if (peek() == ',') {
-                        mPos++;
-                    } else {
-                        expect(']');
-                        return list;
-                    }
-                }
-            } else if (c == '"') {
-                return parseString();
-            }
-            int start = mPos;
-            while (mPos < mText.length() && "{}[],: \t\r\n\"".indexOf(mText.charAt(mPos)) < 0) {
-                mPos++;
-            }
-            String literal = mText.substring(start, mPos);
-            if (literal.isEmpty() || !literal.matches("true|false|null|-?\\d+(\\.\\d+)?([eE][+-]?\\d+)?")) {
-                throw error("bad value " + literal);
-            }
-            return new Literal(literal);
-        }
-
-        private String parseString() {
-            expect('"');
-            StringBuilder out = new StringBuilder();
-            while (true) {
-                if (mPos >= mText.length()) {
-                    throw error("open string");
-                }
-                char c = mText.charAt(mPos++);
-                if (c == '"') {
-                    return out.toString();
-                }
-                if (c != '\\') {
-                    out.append(c);
-                    continue;
-                }
-                if (mPos >= mText.length()) {
-                    throw error("open escape");
-                }
-                char e = mText.charAt(mPos++);
-                switch (e) {
-                    case 'b': out.append('\b'); break;
-                    case 'f': out.append('\f'); break;
-                    case 'n': out.append('\n'); break;
-                    case 'r': out.append('\r'); break;
-                    case 't': out.append('\t'); break;
-                    case 'u':
-                        if (mPos + 4 > mText.length()) {
-                            throw error("short \\u escape");
-                        }
-                        out.append((char) Integer.parseInt(mText.substring(mPos, mPos + 4), 16));
-                        mPos += 4;
-                        break;
-                    default: out.append(e);
-                }
-            }
-        }
-
-        private char peek() {
-            return mPos < mText.length() ? mText.charAt(mPos) : '\0';
-        }
-
-        private void expect(char c) {
-            if (peek() != c) {
-                throw error("expected " + c);
-            }
-            mPos++;
-        }
-
-        private void skipSpace() {
-            while (mPos < mText.length() && Character.isWhitespace(mText.charAt(mPos))) {
-                mPos++;
-            }
-        }
-
-        private IllegalArgumentException error(String what) {
-            return new IllegalArgumentException("JSON: " + what + " at " + mPos);
-        }
-
-        static String write(Object value) {
-            StringBuilder out = new StringBuilder();
-            write(value, out);
-            return out.toString();
-        }
-
-        private static void write(Object value, StringBuilder out) {
-            if (value instanceof Map) {
-                out.append('{');
-                boolean first = true;
-                for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                    if (!first) {
-                        out.append(',');
-                    }
-                    first = false;
-                    writeString(String.valueOf(entry.getKey()), out);
-                    out.append(':');
-                    write(entry.getValue(), out);
-                }
-                out.append('}');
-            } else if (value instanceof List) {
-                out.append('[');
-                boolean first = true;
-                for (Object item : (List<?>) value) {
-                    if (!first) {
-                        out.append(',');
-                    }
-                    first = false;
-                    write(item, out);
-                }
-                out.append(']');
-            } else if (value instanceof Literal) {
-                out.append(((Literal) value).text);
-            } else if (value == null) {
-                out.append("null");
-            } else {
-                writeString(String.valueOf(value), out);
-            }
-        }
-
-        private static void writeString(String s, StringBuilder out) {
-            out.append('"');
-            for (int i = 0; i < s.length(); i++) {
-                char c = s.charAt(i);
-                if (c == '"' || c == '\\') {
-                    out.append('\\').append(c);
-                } else if (c < 0x20) {
-                    out.append(String.format("\\u%04x", (int) c));
-                } else {
-                    out.append(c);
-                }
-            }
-            out.append('"');
-        }
     }
 }
