@@ -42,6 +42,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -170,6 +171,29 @@ public class HomeContentTest {
             assertTrue(aside.renameTo(showcase));
             Files.copy(new File("stubs/sample-data/app/videos/latest.json").toPath(),
                     new File(TestServer.data(), "app/videos/latest.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    @Test
+    public void aTabWithoutShowcaseOrWithAFailedRowStillShowsItsOtherRows() throws Exception {
+        String categories = new String(Files.readAllBytes(new File(TestServer.data(), "app/categories.json").toPath()), "UTF-8");
+        AppCommon.getInstance().mTabData.clear();
+        try {
+            TestServer.write("app/categories.json", categories.replaceFirst("\"true\"", "\"no\"")
+                    .replace("\"api_url\": \"{host}/app/videos/popular.json", "\"api_url\": \"{host}/app/videos/missing.json"));
+            Context app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+            assertTrue(TestServer.idleUntil(() -> rows(home).keySet().equals(Collections.singleton("Latest"))));
+            assertNull(shownTab(home).findViewById(R.id.vpCategoryPosterSlider));
+
+            // A first tab whose only category is left out ("false") starts empty.
+            TestServer.write("app/categories.json", categories.replaceFirst("\"true\"", "\"false\""));
+            HomeActivity empty = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+            assertTrue(TestServer.idleUntil(() -> ((TabLayout) empty.findViewById(R.id.tabLayout)).getTabCount() == 2));
+            assertTrue(rows(empty).isEmpty());
+        } finally {
+            TestServer.write("app/categories.json", categories);
         }
     }
 

@@ -230,8 +230,8 @@ public class HomeActivity extends AppCompatActivity implements ApiHandlerCallBac
         // and without spaces, such as "1,7,15", since split(",") does not trim.
         int currentDay = Integer.parseInt(date.substring(0, 2));
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        // The stored default of 0 never equals a real day of the month, so the first matching day
-        // always qualifies.
+        // The stored default of 0 never equals a real date, so the first matching day always
+        // qualifies.
         int prevDay = sharedpreferences.getInt("sp_date",0);
 
         String enableNotificationMessageMiDays = AppConfigStatus.getInstance().getEnableNotificationMessageMiDays();
@@ -242,11 +242,11 @@ public class HomeActivity extends AppCompatActivity implements ApiHandlerCallBac
         //check if current day is one among the list of days obtained from app status api
         //check if current device is mi and show the auto start screen for them
 
-        if((prevDay!=(currentDay)) && Arrays.asList(daysList).contains(String.valueOf(currentDay)) &&
+        if((prevDay!=Integer.parseInt(date)) && Arrays.asList(daysList).contains(String.valueOf(currentDay)) &&
                 "xiaomi".equalsIgnoreCase(android.os.Build.MANUFACTURER)) {
-            // The day is saved before the screen opens, so it is shown at most once for that day
-            // number even if the activity is recreated.
-            editor.putInt("sp_date",currentDay);
+            // The date (ddMMyyyy) is saved before the screen opens, so it is shown at most once
+            // that day even if the activity is recreated.
+            editor.putInt("sp_date",Integer.parseInt(date));
             editor.commit();
             startActivity(new Intent(this, AutoStartNotify.class));
         }

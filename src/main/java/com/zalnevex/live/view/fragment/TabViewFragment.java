@@ -105,13 +105,16 @@ public class TabViewFragment extends Fragment implements ApiHandlerCallBack {
         Log.d(TAG, "setData: "+mTitle);
 
         if (null == mCategoryDetails) {
-            progressBar.setVisibility(View.GONE);
+            // The first tab is told of its selection before its view exists.
+            if (null != progressBar) {
+                progressBar.setVisibility(View.GONE);
+            }
             mCategoryDetails = new CategoryDetails();
         }
 
         if (null != mCategoryDetails.getSubCategories()) {
             // One slot per sub-category plus one for the poster, which updatePosterData counts.
-            // Example: 3 sub-categories give 4.
+            // Example: 3 sub-categories give 4. Without a showcase the poster slot is taken off.
             mTotalCount = mCategoryDetails.getSubCategories().size()+1;
 
             if (null != mCategoryDetails.getShowCaseVideoDisplay() && mCategoryDetails.getShowCaseVideoDisplay().equalsIgnoreCase("true")) {
@@ -130,6 +133,8 @@ public class TabViewFragment extends Fragment implements ApiHandlerCallBack {
                     Log.d(TAG, mTitle+" onViewCreated: 222 ");
                 }
 
+            } else {
+                mTotalCount--;
             }
 
             // This loop is 1-based, so i is both the request code and the cache key. i - 1 indexes
@@ -176,13 +181,11 @@ public class TabViewFragment extends Fragment implements ApiHandlerCallBack {
             try {
                 LinkedList<VideoDetailsSubClass> mList = new LinkedList<>((ArrayList<VideoDetailsSubClass>) object);
                 mWebServiceData.put(requestCode, mList);
-                // A response is counted only if its cast succeeds. A bad response, like any
-                // onFailure, leaves the count short, and the list is then never published for this
-                // load.
-                mServiceCalledCount++;
             } catch (Exception e) {
                 Log.e(TAG, "onSuccess: ", e);
             }
+            // A bad response, like any onFailure, is counted too, so the other rows still show.
+            mServiceCalledCount++;
 
         }
 
@@ -290,7 +293,8 @@ public class TabViewFragment extends Fragment implements ApiHandlerCallBack {
         } catch (Exception e) {
             Log.e(TAG, "onFailure: ", e);
         }
-
+        mServiceCalledCount++;
+        checkAllCompleted();
     }
 
     private void updatePosterData(LinkedList<VideoDetailsSubClass> mList) {

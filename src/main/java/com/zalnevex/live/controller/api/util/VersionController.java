@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.zalnevex.live.R;
 
@@ -76,7 +77,7 @@ public class VersionController {
      * is the only way to stay in the app.
      */
     private void showDialogWithoutCancel() {
-        getAlertBuilder(mActivity).setTitle("New update available ")
+        final AlertDialog dialog = getAlertBuilder(mActivity).setTitle("New update available ")
                 .setMessage("Please update from Play Store")
                 .setCancelable(false)
                 .setPositiveButton("Update", dialogClickListener)
@@ -94,6 +95,14 @@ public class VersionController {
                     }
                 })
                 .setIcon(R.mipmap.app_icon).show();
+        // The button's own listener keeps the dialog open, so it still blocks the app on return
+        // from the store.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialogClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+            }
+        });
     }
 
     private AlertDialog.Builder getAlertBuilder(final Context cntxt) {
@@ -116,8 +125,12 @@ public class VersionController {
                 mActivity.startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
                 Log.e(TAG, "ActivityNotFoundException", e);
-                mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("http://play.google.com/store/apps/details?id=" + mActivity.getPackageName())));
+                try {
+                    mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + mActivity.getPackageName())));
+                } catch (ActivityNotFoundException webException) {
+                    Log.e(TAG, "ActivityNotFoundException", webException);
+                }
             }
         }
     };
