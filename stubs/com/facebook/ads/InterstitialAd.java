@@ -2,9 +2,9 @@
 // audience-network-sdk AAR loads its implementation as a dex at run time, which cannot run on the
 // JVM, so this is a plain stand-in, no ad network and no full-screen ad: loadAd fails through
 // onError when the placement id is null or empty, and otherwise succeeds (isAdLoaded() turns true
-// as onAdLoaded is reported). show() on a loaded ad reports onInterstitialDisplayed and then
-// onInterstitialDismissed, after which the ad is used up (isAdLoaded() false), so the caller's flow
-// goes on; show() on an ad that is not loaded, or is already showing, returns false and does
+// as onAdLoaded is reported). show() on a loaded ad uses it up at once (isAdLoaded() false), as an
+// interstitial shows only once, and reports onInterstitialDisplayed and then
+// onInterstitialDismissed, so the caller's flow goes on; show() on an ad that is not loaded, or is already showing, returns false and does
 // nothing. Callbacks are posted to the main Looper and go to the listener set at that time; after
 // destroy() nothing more is reported.
 package com.facebook.ads;
@@ -61,6 +61,7 @@ public class InterstitialAd implements Ad {
             return false;
         }
         mShowing = true;
+        mLoaded = false;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -73,7 +74,6 @@ public class InterstitialAd implements Ad {
             @Override
             public void run() {
                 mShowing = false;
-                mLoaded = false;
                 if (!mDestroyed && mAdListener != null) {
                     mAdListener.onInterstitialDismissed(InterstitialAd.this);
                 }

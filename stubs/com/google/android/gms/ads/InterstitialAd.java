@@ -1,9 +1,9 @@
 // Stand-in for AdMob's com.google.android.gms.ads.InterstitialAd (pre-20 API), which is not served
 // here. A plain stand-in, no ad network and no full-screen ad: loadAd fails through
 // onAdFailedToLoad(1) when the ad unit id is null or empty, and otherwise succeeds (isLoaded() turns
-// true as onAdLoaded is reported). show() on a loaded ad reports onAdOpened and then onAdClosed,
-// after which the ad is used up (isLoaded() false), so the caller's flow goes on; show() on an ad
-// that is not loaded, or is already showing, does nothing. All callbacks are posted to the main
+// true as onAdLoaded is reported). show() on a loaded ad uses it up at once (isLoaded() false), as
+// an interstitial shows only once, and reports onAdOpened and then onAdClosed, so the caller's flow
+// goes on; show() on an ad that is not loaded, or is already showing, does nothing. All callbacks are posted to the main
 // Looper and go to the listener set at that time.
 package com.google.android.gms.ads;
 
@@ -64,6 +64,7 @@ public final class InterstitialAd {
             return;
         }
         mShowing = true;
+        mLoaded = false;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -76,7 +77,6 @@ public final class InterstitialAd {
             @Override
             public void run() {
                 mShowing = false;
-                mLoaded = false;
                 if (mAdListener != null) {
                     mAdListener.onAdClosed();
                 }

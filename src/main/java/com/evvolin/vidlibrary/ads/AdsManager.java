@@ -149,7 +149,6 @@ public class AdsManager {
         @Override
         public void onAdLoaded(Ad ad) {
             instreamVideoAdView.show();
-            ad.loadAd();
 
         }
 
@@ -173,14 +172,14 @@ public class AdsManager {
         @Override
         public void onInterstitialDismissed(Ad ad) {
             // Dismissing a back interstitial ends the screen. Otherwise the PreInterstitial path
-            // is told to continue through onAdClick, reported with AdMob as the network.
+            // is told to continue through onAdClick.
             if(mAdType==AdsType.BackInterstitial) {
                 if(mContext!=null) {
                      ((Activity)mContext).finish();
                 }
             }else {
                 if(mListener != null) {
-                    mListener.onAdClick(null, AdsNetwork.AdMob, AdsType.PreInterstitial);
+                    mListener.onAdClick(null, AdsNetwork.Fb, AdsType.PreInterstitial);
                 }
             }
 
@@ -219,9 +218,9 @@ public class AdsManager {
 
         @Override
         public void onAdLoaded(Ad ad) {
-            // This requires a live LivePlayerView instance. Ads loaded for the back-press case, or
-            // after back was pressed, are not shown here and wait for the display calls.
-            if((LivePlayerView.getThis().adsType != AdsType.BackInterstitial) && !LivePlayerView.getThis().backpressed) {
+            // Ads loaded without a live player, for the back-press case, or after back was pressed,
+            // are not shown here and wait for the display calls.
+            if(LivePlayerView.getThis() != null && (LivePlayerView.getThis().adsType != AdsType.BackInterstitial) && !LivePlayerView.getThis().backpressed) {
                 mFbInterstitialAd.show();
             }
 
@@ -261,9 +260,8 @@ public class AdsManager {
                     } else {
                         // A failure in a different container, compared by view id, always notifies
                         // and restarts the clock. A repeat in the same container notifies only
-                        // once INTERVAL has passed since the recorded time. That time is not
-                        // refreshed in the same-container branch. Example: failures at 0, 2 and 6
-                        // minutes notify at 0 and 6, and every later failure notifies as well.
+                        // once INTERVAL has passed since the recorded time, which then restarts.
+                        // Example: failures at 0, 2, 6 and 8 minutes notify at 0 and 6.
                         if (mAdMobContainer != null && mAdMobContainer.getId() != parent.getId()) {
                             if (mListener != null) {
                                 mListener.onAdFailedToLoad(parent, AdsNetwork.AdMob, AdsType.Banner);
@@ -274,6 +272,7 @@ public class AdsManager {
                             if (mListener != null) {
                                 mListener.onAdFailedToLoad(parent, AdsNetwork.AdMob, AdsType.Banner);
                             }
+                            mAdmobErrorDuration = System.currentTimeMillis();
                             mAdMobContainer = parent;
                         }
                     }
@@ -326,6 +325,7 @@ public class AdsManager {
                                 if (mListener != null) {
                                     mListener.onAdFailedToLoad(parent, AdsNetwork.Fb, AdsType.Banner);
                                 }
+                                mFbErrorDuration = System.currentTimeMillis();
                                 mFbAdsContainer = parent;
                             }
                         }
@@ -535,7 +535,9 @@ public class AdsManager {
 
        if (mAdmobInterstitialAd != null) {
            //check the Admob Interstitial Ads Avilable or Not //Loaded or Not
-            if (mAdType == AdsType.BackInterstitial && !mAdmobInterstitialAd.isLoaded()) {
+            // Read before show, which uses the ad up.
+            boolean isLoaded = mAdmobInterstitialAd.isLoaded();
+            if (mAdType == AdsType.BackInterstitial && !isLoaded) {
                 if (mContext != null) {
                     ((Activity) mContext).finish();
                 }
@@ -543,7 +545,7 @@ public class AdsManager {
             mAdmobInterstitialAd.show();
             // A pre-roll that is not ready marks the pre-roll as completed and reports failure, so
             // playback can go on without it.
-            if (mAdType == AdsType.PreInterstitial && !mAdmobInterstitialAd.isLoaded()) {
+            if (mAdType == AdsType.PreInterstitial && !isLoaded) {
                 EvvolinConstants.youtubePrerolladCompleted = true;
                 if (mListener != null) {
                     mListener.onAdFailedToLoad(null, AdsNetwork.AdMob, AdsType.PreInterstitial);
@@ -584,9 +586,11 @@ public class AdsManager {
     public void displayFbInterstitialAds(){
 
         if (mFbInterstitialAd != null) {
+            // Read before show, which uses the ad up.
+            boolean isLoaded = mFbInterstitialAd.isAdLoaded();
             mFbInterstitialAd.show();
             if (mAdType == AdsType.BackInterstitial) {
-                if(!mFbInterstitialAd.isAdLoaded()) {
+                if(!isLoaded) {
                     if(mContext!=null) {
                         ((Activity) mContext).finish();
                     }
@@ -595,7 +599,7 @@ public class AdsManager {
             // The Facebook pre-roll fallback mirrors AdMob: if not loaded, mark the pre-roll
             // completed and report failure.
             if (mAdType == AdsType.PreInterstitial) {
-                if (!mFbInterstitialAd.isAdLoaded()) {
+                if (!isLoaded) {
                     EvvolinConstants.youtubePrerolladCompleted = true;
                     if (mListener != null) {
                         mListener.onAdFailedToLoad(null, AdsNetwork.Fb, AdsType.PreInterstitial);
@@ -615,9 +619,10 @@ public class AdsManager {
     public void displayFbbackInterstitialAds(){
 
         if (mFbInterstitialAd != null) {
+            boolean isLoaded = mFbInterstitialAd.isAdLoaded();
             mFbInterstitialAd.show();
             if (mAdType == AdsType.BackInterstitial) {
-                if(!mFbInterstitialAd.isAdLoaded()) {
+                if(!isLoaded) {
                     if(mContext!=null) {
                         ((Activity) mContext).finish();
                     }
@@ -675,7 +680,7 @@ public class AdsManager {
             com.facebook.ads.AdSize adSize = new com.facebook.ads.AdSize(256, 144);
             instreamVideoAdView= new InstreamVideoAdView(
                             context,
-                            "YOUR_PLACEMENT_ID",
+                            fbUnitId,
                             adSize);
 
 
@@ -692,11 +697,15 @@ public class AdsManager {
     }
 
     /**
-     * Releases the Facebook banner and the in-stream view, if they were created.
+     * Releases the Facebook banner, interstitial and in-stream view, if they were created.
      */
     public void onDestroy() {
         if (fbAdView != null) {
             fbAdView.destroy();
+        }
+
+        if (mFbInterstitialAd != null) {
+            mFbInterstitialAd.destroy();
         }
 
         if (instreamVideoAdView != null) {

@@ -25,6 +25,7 @@ public class AdsPreRollManager  {
     private String mAdsPref = null, mAdMobUnitId;
     private String mFbUnitId = null, mMediationUnitId = null, mChocolateUnitId = null;
     private boolean mIsChocolateInterstialLoaded = false;
+    private boolean mShowWhenLoaded = false;
     private String mTestDevice = "4C7514173AE9483450B1C4055026D90D";
     private com.facebook.ads.InterstitialAd mFbInterstitialAd;
 
@@ -82,6 +83,10 @@ public class AdsPreRollManager  {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
+                if (mShowWhenLoaded) {
+                    mShowWhenLoaded = false;
+                    mAdmobInterstitialAd.show();
+                }
             }
         });
     }
@@ -91,12 +96,15 @@ public class AdsPreRollManager  {
         if(mAdmobInterstitialAd==null && VodPlayerView.getThis().mIsAdError)
                  {
             adMobInterstitialAd();
-            mAdmobInterstitialAd.show();
+            // The new ad shows once it has loaded.
+            mShowWhenLoaded = true;
             VodPlayerView.getThis().mIsAdError=false;
         }else if (mAdmobInterstitialAd!=null){
+            // Read before show, which uses the ad up.
+            boolean isLoaded = mAdmobInterstitialAd.isLoaded();
             mAdmobInterstitialAd.show();
             if (mAdType == AdsManager.AdsType.PreInterstitial) {
-                if (!mAdmobInterstitialAd.isLoaded()) {
+                if (!isLoaded) {
                     if (mListener != null)
                         mListener.onAdFailedToLoad(null, AdsManager.AdsNetwork.AdMob, AdsManager.AdsType.PreInterstitial);
                 }
@@ -114,14 +122,8 @@ public class AdsPreRollManager  {
     }
     public void displayFbInterstitialAds() {
        if (mFbInterstitialAd != null) {
+            // The ad shows when it has loaded; a failed load reports through onError.
             mFbInterstitialAd.loadAd();
-            if (mAdType == AdsManager.AdsType.BackInterstitial) {
-                if (!mFbInterstitialAd.isAdLoaded()) {
-                    if (mListener != null) {
-                        mListener.onAdFailedToLoad(null, AdsManager.AdsNetwork.Fb, AdsManager.AdsType.PreInterstitial);
-                    }
-                }
-            }
         }
     }
     private InterstitialAdListener mInterstitialAdListener = new InterstitialAdListener() {

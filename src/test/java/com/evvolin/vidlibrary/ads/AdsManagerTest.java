@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.evvolin.vidlibrary.player.LivePlayerView;
 import com.zalnevex.live.TestServer;
 
 import org.junit.Before;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,11 +84,20 @@ public class AdsManagerTest {
         vod.showInterstitialAd();
         idle();
         assertEquals(Collections.singletonList("failed Fb PreInterstitial"), events);
+
+        // With its default type and a unit id, the ad loads and shows, and no failure is told.
+        events.clear();
+        AdsPreRollManager byDefault = new AdsPreRollManager(screen, listener);
+        byDefault.setAdsInfo("fb", ADMOB, FB, "mediation-138", null);
+        byDefault.initFbAds();
+        byDefault.showInterstitialAd();
+        idle();
+        assertEquals(Collections.singletonList("click Fb PreInterstitial"), events);
     }
 
     /** A back interstitial closes the screen once it closes; a failed one only after back. */
     @Test
-    public void backInterstitialClosesTheScreenWhenItClosesAndAFailedOneOnlyAfterBack() {
+    public void backInterstitialClosesTheScreenWhenItClosesAndAFailedOneOnlyAfterBack() throws Exception {
         AdsManager ads = new AdsManager(screen, listener);
         ads.setAdsInfo("admob", ADMOB, FB, "mediation-139");
         ads.adMobInterstitialAd();
@@ -107,5 +118,19 @@ public class AdsManagerTest {
         failing.showInterstitialAd();
         assertTrue(other.isFinishing());
         assertTrue(events.isEmpty());
+
+        // A Facebook one, loaded on a screen without a live player, closes the screen when it closes.
+        Field livePlayer = LivePlayerView.class.getDeclaredField("mThis");
+        livePlayer.setAccessible(true);
+        livePlayer.set(null, null);
+        Activity vod = Robolectric.buildActivity(Activity.class).setup().get();
+        AdsManager fb = new AdsManager(vod, listener);
+        fb.setAdsInfo("fb", ADMOB, FB, "mediation-139");
+        fb.initFbBackAds();
+        idle();
+        fb.showInterstitialAd();
+        assertFalse(vod.isFinishing());
+        idle();
+        assertTrue(vod.isFinishing());
     }
 }
