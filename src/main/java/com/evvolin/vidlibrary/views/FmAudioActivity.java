@@ -108,6 +108,8 @@ public class FmAudioActivity extends AppCompatActivity{
 
         EvvolinSDK.init(getApplicationContext());
         EvvolinSDK evvolinSDK = EvvolinSDK.getThis();
+        // The indicator is hidden again by onPrepared, onError or a start that fails.
+        mSpotView.showSpotView();
         // If model data is already present, start now. Otherwise the listener starts playback once
         // the SDK reports an update.
         if (EvvolinConstants.isDataAdded && EvvolinSDK.mEvvolinModel != null){
@@ -120,8 +122,6 @@ public class FmAudioActivity extends AppCompatActivity{
                     setFmView();
             }
         });
-        // The indicator is hidden again by onPrepared or onError.
-        mSpotView.showSpotView();
     }
 
     /**
@@ -228,18 +228,20 @@ public class FmAudioActivity extends AppCompatActivity{
     }
 
     /**
-     * Each enabled slot gets a new banner view added to its holder on every call.
+     * Each enabled slot gets a new banner view in its holder on every call, in place of the last.
      */
     private void showBanners(){
         if(EvvolinConstants.banner_on_radio_bottom){
             RelativeLayout bannerLayout = (RelativeLayout)findViewById(R.id.footer_ad);
             bannerLayout.setVisibility(View.VISIBLE);
+            bannerLayout.removeAllViews();
             showBannerAd(EvvolinConstants.RADIOSCREEN_BTM_BANNER_PREFERENCE, "bottom",bannerLayout);
         }
 
         if(EvvolinConstants.banner_on_radio_top){
             RelativeLayout bannerLayout = (RelativeLayout)findViewById(R.id.header_ad);
             bannerLayout.setVisibility(View.VISIBLE);
+            bannerLayout.removeAllViews();
             showBannerAd(EvvolinConstants.RADIOSCREEN_TOP_BANNER_PREFERENCE, "top",bannerLayout);
         }
 
@@ -269,8 +271,9 @@ public class FmAudioActivity extends AppCompatActivity{
                     }
 
                     // Errors within 5000 ms of entering the screen stop playback and show an alert
-                    // that closes the activity. Later errors only hide the loading indicator.
-                    // Returning false reports the error as unhandled.
+                    // that closes the activity. Later errors hide the loading indicator, and a tap
+                    // starts the stream again. Returning false reports the error as unhandled.
+                    mIsPlaying = false;
                     if (System.currentTimeMillis() - mScreenEnteredTime < 5000) {
                         stopFm();
                         showErrorAlert("We are facing technical difficulties. Please retry after sometime");
@@ -298,6 +301,10 @@ public class FmAudioActivity extends AppCompatActivity{
             mMediaPlayer.prepareAsync();
         } catch(Exception ex){
             MyLog.e(TAG, "ERROR", ex);
+            // Nothing is loading any more; a tap tries again.
+            if (mSpotView != null) {
+                mSpotView.stopSpotView();
+            }
         }
     }
 

@@ -102,7 +102,13 @@ public class InstreamVideo extends Fragment {
         if(!Connectivity.isConnected(getActivity())){
             AppUtils.ErrorAlert("Problem Connecting to Network. Please retry after sometime",getActivity());
         }
-        loadInstreamAd();
+        // The ad takes the container's size, so it loads once the container is laid out.
+        adContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                loadInstreamAd();
+            }
+        });
         return rootview;
     }
 
@@ -140,7 +146,7 @@ public class InstreamVideo extends Fragment {
     private void loadInstreamAd() {
         int height = adContainer.getHeight();
         int width = adContainer.getWidth();
-        adView = new InstreamVideoAdView(getActivity(),Fb_Id, new AdSize(width, height));
+        adView = new InstreamVideoAdView(getActivity(),Fb_Id, new AdSize(pxToDP(width), pxToDP(height)));
         if(adView.isAdLoaded()) {
             adView.show();
         }

@@ -135,7 +135,13 @@ public class InstreamVideoActivity extends Activity {
             AppUtils.ErrorAlert("Problem Connecting to Network. Please retry after sometime", InstreamVideoActivity.this);
         }
 
-        loadInstreamAd();
+        // The ad takes the container's size, so it loads once the container is laid out.
+        adContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                loadInstreamAd();
+            }
+        });
 
     }
 
@@ -155,7 +161,7 @@ public class InstreamVideoActivity extends Activity {
 
 
         adView = new InstreamVideoAdView(this, Fb_Id,
-                new AdSize(adContainerWidth, adContainerHeight));
+                new AdSize(pxToDP(adContainerWidth), pxToDP(adContainerHeight)));
         if (adView.isAdLoaded()) {
             adView.show();
         }

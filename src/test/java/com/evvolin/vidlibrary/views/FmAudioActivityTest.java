@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,6 +155,21 @@ public class FmAudioActivityTest {
         fm.findViewById(R.id.afaIvMic).performClick();
         assertTrue(dots(fm));
         assertTrue(TestServer.idleUntil(() -> players.size() == 2 && player().isReallyPlaying()));
+
+        // So does a failure while it plays.
+        player().invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        fm.findViewById(R.id.afaIvMic).performClick();
+        assertTrue(TestServer.idleUntil(() -> players.size() == 3 && player().isReallyPlaying()));
+    }
+
+    /** A stream the player cannot open stops the dots, so a tap can try again. */
+    @Test
+    public void streamThePlayerCannotOpenStopsTheDots() throws Exception {
+        TestServer.freshSdk(true);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(radio), new IOException("Connection refused"));
+        FmAudioActivity fm = radio("nn_newsnation").get();
+        idle(500);
+        assertFalse(dots(fm));
     }
 
     /** Back while the stream still loads: nothing plays once it would have been ready. */

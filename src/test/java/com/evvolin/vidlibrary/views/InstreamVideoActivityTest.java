@@ -69,6 +69,7 @@ public class InstreamVideoActivityTest {
         assertTrue(TestServer.idleUntil(ad::isFinishing));
         ViewGroup container = ad.findViewById(R.id.banner_container);
         assertTrue(container.getChildAt(0) instanceof InstreamVideoAdView);
+        assertEquals(container.getWidth(), ((ViewGroup) container.getChildAt(0)).getChildAt(0).getLayoutParams().width);
         assertTrue(TestServer.idleUntil(() -> "00:03".equals(position(player))));
     }
 }
