@@ -264,15 +264,15 @@ public class DownloadPromoVideos {
                     final String URL = mOffset + ".mp4";
 
                     final File futureStudioIconFile = new File(mContext.getCacheDir(), URL);
-                    // The path is recorded before writing and whatever the write returns, keeping
-                    // list index equal to URL index.
-                    mPromoVideoList.add(futureStudioIconFile.getAbsolutePath());
 
                     if(futureStudioIconFile.exists()) {
                         futureStudioIconFile.delete();
                     }
 
-                    writeResponseBodyToDisk(response.body(), futureStudioIconFile);
+                    // A failed write is recorded empty, like a failed download, keeping list index
+                    // equal to URL index.
+                    mPromoVideoList.add(writeResponseBodyToDisk(response.body(), futureStudioIconFile)
+                            ? futureStudioIconFile.getAbsolutePath() : "");
 
                     mOffset++;
 

@@ -55,8 +55,10 @@ public class PortraitAdsAnimation {
         mValueAnimator.setInterpolator(new LinearInterpolator());
         mValueAnimator.setDuration(durationInMilliSeconds);
 
-        // Every start call adds another pair of listeners to the same animator. Calling start
-        // twice without init in between delivers each callback twice.
+        // The listeners of an earlier start are dropped, so each callback comes once even when
+        // start is called twice without init in between.
+        mValueAnimator.removeAllUpdateListeners();
+        mValueAnimator.removeAllListeners();
         mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override

@@ -404,6 +404,8 @@ public class InstreamVideo extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        // Read by the ad callbacks, which save the container height only in portrait.
+        orientation = newConfig.orientation;
         // With block_orientation set, rotation leaves the container size as it is.
         if(!block_orientation) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {

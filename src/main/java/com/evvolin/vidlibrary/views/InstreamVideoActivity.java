@@ -452,6 +452,8 @@ public class InstreamVideoActivity extends Activity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        // Read by the ad callbacks, which save the container height only in portrait.
+        orientation = newConfig.orientation;
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) adContainer.getLayoutParams();
             params.height = LinearLayout.LayoutParams.MATCH_PARENT;

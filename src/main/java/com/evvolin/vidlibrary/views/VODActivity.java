@@ -106,19 +106,19 @@ public class VODActivity extends YouTubeBaseActivity implements VodPlayerView.On
                                 // One listener serves both holders, so the holder's view id
                                 // decides which slot and which ad unit the retry uses.
                                 if (rldAdsHolder.getId() == R.id.header_ad) {
-                                    if (EvvolinConstants.VOD_TOP_BANNER_PREFERENCE.equals("admob"))
+                                    if (EvvolinConstants.VOD_TOP_BANNER_PREFERENCE.equalsIgnoreCase("admob"))
                                         mAdsManager.showFbBanner(rldAdsHolder, EvvolinConstants.FB_vod_adunit_id_top);
 
                                 } else if(rldAdsHolder.getId() == R.id.footer_ad) {
-                                    if (EvvolinConstants.VOD_BOTTOM_BANNER_PREFERENCE.equals("admob"))
+                                    if (EvvolinConstants.VOD_BOTTOM_BANNER_PREFERENCE.equalsIgnoreCase("admob"))
                                         mAdsManager.showFbBanner(rldAdsHolder, EvvolinConstants.FB_vod_adunit_id_bottom);
                                 }
                             } else if (adsNetwork == AdsManager.AdsNetwork.Fb) {
                                 if (rldAdsHolder.getId() == R.id.header_ad) {
-                                    if (EvvolinConstants.VOD_TOP_BANNER_PREFERENCE.equals("fb"))
+                                    if (EvvolinConstants.VOD_TOP_BANNER_PREFERENCE.equalsIgnoreCase("fb"))
                                         mAdsManager.showAdMobBanner(rldAdsHolder, EvvolinConstants.DFP_vod_adunit_id_top);
                                 } else if(rldAdsHolder.getId() == R.id.footer_ad) {
-                                    if (EvvolinConstants.VOD_BOTTOM_BANNER_PREFERENCE.equals("fb"))
+                                    if (EvvolinConstants.VOD_BOTTOM_BANNER_PREFERENCE.equalsIgnoreCase("fb"))
                                         mAdsManager.showAdMobBanner(rldAdsHolder, EvvolinConstants.DFP_vod_adunit_id_bottom);
                                 }
                             }
@@ -247,7 +247,7 @@ public class VODActivity extends YouTubeBaseActivity implements VodPlayerView.On
 
         // Only Facebook AdView children match this check and get destroyed. This happens before
         // super.onDestroy while the views are still attached.
-        if (mRlTopBannerHolder != null && mRlTopBannerHolder.getChildCount() > 0) {
+        if (mRlTopBannerHolder != null) {
             int i;
             AdView mAdView;
             for (i = 0; i < mRlTopBannerHolder.getChildCount(); i++) {
