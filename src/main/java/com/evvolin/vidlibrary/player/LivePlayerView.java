@@ -213,6 +213,7 @@ public class LivePlayerView extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LivePlayerView, 0, 0);
         mIsCenterInParent = a.getBoolean(R.styleable.LivePlayerView_center_in_parent, false);
+        a.recycle();
 
         LayoutInflater li = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         li.inflate(R.layout.live_stream_player, this, true);
@@ -304,7 +305,7 @@ public class LivePlayerView extends RelativeLayout {
             } else {
                 if (mIsLiveEventEnabled) {
                     if (EvvolinConstants.mIsSecondLiveTvEnabled) {
-                        AppApplication.getThis().sendGAEvent("Live", "total play duration", EvvolinConstants.mSecondaryLiveEventTitle, (long) 0);
+                        AppApplication.getThis().sendGAEvent("Live", "total play duration", EvvolinConstants.mSecondaryLiveEventTitle, (long) 5);
                     } else {
                         AppApplication.getThis().sendGAEvent("Live", "total play duration", EvvolinConstants.mLiveEventTitle, (long) 5);
                     }
@@ -860,6 +861,9 @@ public class LivePlayerView extends RelativeLayout {
         // With blockOrientation set, no listener is created, so only the buttons and ad-end
         // handling change orientation.
         if (!blockOrientation) {
+            if (mOrientationListener != null) {
+                mOrientationListener.disable();
+            }
             mOrientationListener = new OrientationEventListener(context, SensorManager.SENSOR_DELAY_UI) {
                 @Override
                 public void onOrientationChanged(final int orientation) {
@@ -1479,8 +1483,10 @@ public class LivePlayerView extends RelativeLayout {
                 mAdsOffset = 0;
             }
 
-            MyLog.d(TAG, "isAllPromoWrongUrl==> " + mDownloadPromoVideos.isAllPromoEmpty());
-            mDownloadPromoVideos.isAllPromoEmpty();
+            MyLog.d(TAG, "isAllPromoWrongUrl==> " + downloadPromoVideos.isAllPromoEmpty());
+            if (downloadPromoVideos.isAllPromoEmpty()) {
+                return;
+            }
 
             startMidRoll();
         } else {
@@ -2882,6 +2888,9 @@ public class LivePlayerView extends RelativeLayout {
         if (LiveUrlCheckPlayer != null) {
             LiveUrlCheckPlayer.release();
         }
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
 
         mHandler.removeCallbacks(mPreRollAdsRunnable);
         mHandler.removeCallbacks(mGenerateAdsRunnable);
@@ -3332,9 +3341,9 @@ public class LivePlayerView extends RelativeLayout {
 
         try {
 
-            // Each call creates a fresh MediaPlayer only to test LivetvUrl. A successful prepare
-            // clears the banner. An error shows the stream error message and reports the mapped
-            // codes to the host.
+            // Each call creates a fresh MediaPlayer only to test LivetvUrl, released once it has
+            // answered. A successful prepare clears the banner. An error shows the stream error
+            // message and reports the mapped codes to the host, if it listens.
             LiveUrlCheckPlayer = new MediaPlayer();
 
             LiveUrlCheckPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -3362,7 +3371,10 @@ public class LivePlayerView extends RelativeLayout {
                     }
                     ErrormsgInfo.setText(EvvolinConstants.mLiveStreamErrorMsg);
                     ErrormsgInfo.setVisibility(VISIBLE);
-                    mListener.onLiveTvError("Source error "+String.valueOf(mediaplyrErWhatvalues + mediaplyrErExtravalues));
+                    if (mListener != null) {
+                        mListener.onLiveTvError("Source error "+String.valueOf(mediaplyrErWhatvalues + mediaplyrErExtravalues));
+                    }
+                    mp.release();
 
                     // Returning false lets MediaPlayer also call its completion listener, and none
                     // is set here.
@@ -3377,6 +3389,7 @@ public class LivePlayerView extends RelativeLayout {
                 public void onPrepared(MediaPlayer mp) {
                     ErrormsgInfo.setText("");
                     ErrormsgInfo.setVisibility(GONE);
+                    mp.release();
                 }
             });
 

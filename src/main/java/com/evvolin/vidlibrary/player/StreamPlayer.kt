@@ -67,6 +67,8 @@ class StreamPlayer(context: Context, container: FrameLayout) {
         mAdsPlayerContainer!!.removeAllViews()
         mAdsPlayerContainer!!.addView(mAdsPlayerView)
 
+        mContainer!!.removeView(mLivePlayerContainer)
+        mContainer!!.removeView(mAdsPlayerContainer)
         // The ads container is added after the live container, so it sits on top of it within the
         // caller's container.
         mContainer!!.addView(mLivePlayerContainer)
@@ -96,6 +98,8 @@ class StreamPlayer(context: Context, container: FrameLayout) {
         mAdsPlayerContainer!!.removeAllViews()
         mAdsPlayerContainer!!.addView(mAdsPlayerView)
 
+        mContainer!!.removeView(mLivePlayerContainer)
+        mContainer!!.removeView(mAdsPlayerContainer)
         mContainer!!.addView(mLivePlayerContainer)
         mContainer!!.addView(mAdsPlayerContainer)
         mPlayer.injectView(mPlayerView!!)
@@ -347,7 +351,7 @@ class StreamPlayer(context: Context, container: FrameLayout) {
     }
 
     fun isContentPlayerHide(): Boolean {
-        return mPlayerView!!.videoSurfaceView.visibility == View.VISIBLE
+        return mPlayerView!!.videoSurfaceView.visibility != View.VISIBLE
     }
 
     fun showContentPlayer() {

@@ -621,6 +621,7 @@ public class VodPlayerView extends RelativeLayout {
         }
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LivePlayerView, 0, 0);
         mIsCenterInParent = array.getBoolean(R.styleable.LivePlayerView_center_in_parent, false);
+        array.recycle();
         EvvolinConstants.mLiveTvStretchedMode = false;
 
 
@@ -794,7 +795,7 @@ public class VodPlayerView extends RelativeLayout {
             initAdsController();
             // An empty pre-roll URL is normalised to null, because the rest of the class treats
             // only null as having no pre-roll.
-            if (EvvolinConstants.vod_pre_roll.isEmpty()) {
+            if (EvvolinConstants.vod_pre_roll != null && EvvolinConstants.vod_pre_roll.isEmpty()) {
                 EvvolinConstants.vod_pre_roll = null;
             }
 
@@ -1559,7 +1560,8 @@ public class VodPlayerView extends RelativeLayout {
 
     /**
      * Runs on detach. It reports play duration, stops the countdown, drops every posted runnable
-     * on both handlers (including the self-reposting loops) and releases the player.
+     * on both handlers (including the self-reposting loops), releases the player and stops the
+     * orientation listener and the timers.
      */
     public void onDestroy() {
         mIsAnimStop = true;
@@ -1574,6 +1576,11 @@ public class VodPlayerView extends RelativeLayout {
         mHandler.removeCallbacksAndMessages(null);
         mProgressHandler.removeCallbacksAndMessages(null);
         stopLiveTv();
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+        timer.cancel();
+        mTimer.cancel();
         AppApplication.getThis().destroyTracker();
     }
 
@@ -2185,7 +2192,8 @@ public class VodPlayerView extends RelativeLayout {
         if (mPrefs != null) {
 
             // Expects a EvvolinModel stored as JSON under the channel name in AOP_PREFS, with an
-            // empty string as the default.
+            // empty string as the default. Without one the model is null and the settings in use
+            // stay.
             json = mPrefs.getString(channelName, "");
 
         } else {
@@ -2198,6 +2206,9 @@ public class VodPlayerView extends RelativeLayout {
         // is initialised.
         EvvolinModel evvolinModel = gson.fromJson(json, EvvolinModel.class);
         EvvolinSDK.mEvvolinModel = evvolinModel;
+        if (evvolinModel == null) {
+            return;
+        }
         EvvolinConstants.ANALYTICS_ID = evvolinModel.getM_amtGaAnalyticId();
         AppApplication.getThis().initAnalytics();
         EvvolinSDK.getThis().updateStatusDataArray(evvolinModel);

@@ -1,6 +1,10 @@
 package com.evvolin.vidlibrary.player;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -27,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static com.evvolin.vidlibrary.player.LiveTestSupport.end;
 import static com.evvolin.vidlibrary.player.LiveTestSupport.feed;
@@ -150,5 +156,60 @@ public class LivePlayerTest {
         } finally {
             EvvolinConstants.mIsYoutubeFallbackEnabled = false;
         }
+    }
+
+    /** The probe's error reaches the screen of a host that is no OnLivePlayerListener too. */
+    @Test
+    public void streamErrorInAHostThatListensToNothingShowsTheError() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UMTS);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(0, -1));
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> shadow.postEventDelayed((p, s) -> s.invokeErrorListener(1, -1004), 100));
+        Activity host = start(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        host.setContentView(R.layout.custom_live_activity);
+        LivePlayerView view = host.findViewById(R.id.alLpvLivePlayerView);
+        view.setChannelName("nn_newsnation");
+        view.setLiveStream(System.getProperty("media.host") + "/live/none/index.m3u8");
+        TextView banner = view.findViewById(R.id.TextView_Errorbanner);
+        assertTrue(TestServer.idleUntil(() -> banner.getVisibility() == View.VISIBLE)
+                || TestServer.idleUntil(() -> banner.getVisibility() == View.VISIBLE));
+    }
+
+    /** Loading the player again, as a switch of stream does, plays on in the same two layers. */
+    @Test
+    public void loadingThePlayerAgainPlaysTheNewStream() throws Exception {
+        LivePlayerView view = liveTv();
+        assertTrue(TestServer.idleUntil(() -> live(view)));
+        player(view).load(System.getProperty("media.host") + "/live/ch1/index.m3u8", null, StreamPlayer.StreamType.HLS);
+        assertTrue(TestServer.idleUntil(() -> live(view)));
+        assertEquals(2, ((ViewGroup) view.findViewById(R.id.lspFlLiveTvContainer)).getChildCount());
+    }
+
+    /** A break whose every promo failed to download starts nothing; live plays on. */
+    @Test
+    public void adBreakWithNoPromoDownloadedKeepsLivePlaying() throws Exception {
+        TestServer.channel("nn_newsnation", "livetv_promo_videos",
+                Collections.singletonList(System.getProperty("media.host") + "/promo/none.mp4"));
+        TestServer.write("live/adbreak.txt", "s=ad_s");
+        try {
+            LivePlayerView view = liveTv();
+            assertTrue(TestServer.idleUntil(() -> live(view)));
+            idle(19000);
+            assertFalse(TestServer.idleUntil(() -> view.mStreamType != StreamType.Live));
+            assertTrue(live(view));
+        } finally {
+            TestServer.write("live/adbreak.txt", "s=ad_e");
+        }
+    }
+
+    /** With auto-rotate on, the orientation listener on the sensor stops when the screen closes. */
+    @Test
+    public void closingTheScreenStopsTheOrientationListener() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        LivePlayerView view = liveTv();
+        assertTrue(TestServer.idleUntil(() -> live(view)));
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        end();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 }

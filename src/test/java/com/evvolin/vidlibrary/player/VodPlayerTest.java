@@ -1,7 +1,10 @@
 package com.evvolin.vidlibrary.player;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules VodPlayerView plays by, in the SDK's VOD screen: up-next, mid-rolls, pre-roll choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +53,12 @@ public class VodPlayerTest {
     }
 
     private static VodPlayerView open(VodInfo... videos) {
+        return open("nn_newsnation", videos);
+    }
+
+    private static VodPlayerView open(String channel, VodInfo... videos) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VODActivity.class)
-                .putExtra("vod_url_list", VodTestSupport.list(videos)).putExtra("ChannelName", "nn_newsnation");
+                .putExtra("vod_url_list", VodTestSupport.list(videos)).putExtra("ChannelName", channel);
         return VodTestSupport.open(VODActivity.class, intent).findViewById(R.id.vaPrlVodPlayerView);
     }
 
@@ -130,6 +139,30 @@ public class VodPlayerTest {
         assertTrue(until(() -> "00:01".equals(position(player))));
         assertEquals(View.GONE, container.getVisibility());
         assertNull(((Activity) player.getContext()).getFragmentManager().findFragmentById(R.id.fbAdContainer));
+    }
+
+    /** A channel without a pre-roll tag, or one the app stored no settings for, still plays. */
+    @Test
+    public void channelWithoutAPreRollTagOrStoredSettingsStillPlays() throws Exception {
+        plain("vod_preroll_adtag", null);
+        VodPlayerView player = open(new VodInfo("Only", hls("only", 5), "o1", ""));
+        assertTrue(until(() -> "00:01".equals(position(player))));
+        VodTestSupport.closeAll();
+
+        VodPlayerView other = open("not_stored", new VodInfo("Only", hls("only", 5), "o1", ""));
+        assertTrue(until(() -> "00:01".equals(position(other))));
+    }
+
+    /** The orientation listener the player starts on the sensor stops when its screen closes. */
+    @Test
+    public void closingTheScreenStopsTheOrientationListener() throws Exception {
+        plain();
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        open(new VodInfo("Only", hls("only", 5), "o1", ""));
+        assertTrue(until(() -> shadowOf(sensors).getListeners().size() == 1));
+        VodTestSupport.closeAll();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
