@@ -40,8 +40,8 @@ public class AdsManager {
     private String mAdMobUnitId = null;
     private String mFbUnitId = null;
 
-    private long mAdmobErrorDuration = -1;
-    private long mFbErrorDuration = -1;
+    private long mAdmobErrorTime = -1;
+    private long mFbErrorTime = -1;
     /**
      * 1000 * 60 * 5 = 300000 ms, so banner failure callbacks repeat for the same container at most
      * once per five minutes.
@@ -250,8 +250,8 @@ public class AdsManager {
                 public void onAdFailedToLoad(int errCode) {
                     // A value of -1 means no failure is recorded yet. The first failure always
                     // notifies the listener and starts the clock for this container.
-                    if (mAdmobErrorDuration == -1) {
-                        mAdmobErrorDuration = System.currentTimeMillis();
+                    if (mAdmobErrorTime == -1) {
+                        mAdmobErrorTime = System.currentTimeMillis();
                         mAdMobContainer = parent;
                         if (mListener != null) {
                             mListener.onAdFailedToLoad(parent, AdsNetwork.AdMob, AdsType.Banner);
@@ -266,13 +266,13 @@ public class AdsManager {
                             if (mListener != null) {
                                 mListener.onAdFailedToLoad(parent, AdsNetwork.AdMob, AdsType.Banner);
                             }
-                            mAdmobErrorDuration = System.currentTimeMillis();
+                            mAdmobErrorTime = System.currentTimeMillis();
                             mAdMobContainer = parent;
-                        } else if (System.currentTimeMillis() - mAdmobErrorDuration > INTERVAL) {
+                        } else if (System.currentTimeMillis() - mAdmobErrorTime > INTERVAL) {
                             if (mListener != null) {
                                 mListener.onAdFailedToLoad(parent, AdsNetwork.AdMob, AdsType.Banner);
                             }
-                            mAdmobErrorDuration = System.currentTimeMillis();
+                            mAdmobErrorTime = System.currentTimeMillis();
                             mAdMobContainer = parent;
                         }
                     }
@@ -304,8 +304,8 @@ public class AdsManager {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         adError.getErrorMessage();
-                        if (mFbErrorDuration == -1) {
-                            mFbErrorDuration = System.currentTimeMillis();
+                        if (mFbErrorTime == -1) {
+                            mFbErrorTime = System.currentTimeMillis();
                             mFbAdsContainer = parent;
                             if (mListener != null) {
                                 mListener.onAdFailedToLoad(parent, AdsNetwork.Fb, AdsType.Banner);
@@ -319,13 +319,13 @@ public class AdsManager {
                                 if (mListener != null) {
                                     mListener.onAdFailedToLoad(parent, AdsNetwork.Fb, AdsType.Banner);
                                 }
-                                mFbErrorDuration = System.currentTimeMillis();
+                                mFbErrorTime = System.currentTimeMillis();
                                 mFbAdsContainer = parent;
-                            } else if (System.currentTimeMillis() - mFbErrorDuration > INTERVAL) {
+                            } else if (System.currentTimeMillis() - mFbErrorTime > INTERVAL) {
                                 if (mListener != null) {
                                     mListener.onAdFailedToLoad(parent, AdsNetwork.Fb, AdsType.Banner);
                                 }
-                                mFbErrorDuration = System.currentTimeMillis();
+                                mFbErrorTime = System.currentTimeMillis();
                                 mFbAdsContainer = parent;
                             }
                         }
