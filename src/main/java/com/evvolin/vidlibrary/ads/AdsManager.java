@@ -103,7 +103,7 @@ public class AdsManager {
     /**
      * Only the first three arguments are stored.
      */
-    public void setAdsInfo(String adsPreference, String admobUnitId, String fbUnitId, String fbUnitId1) {
+    public void setAdsInfo(String adsPreference, String admobUnitId, String fbUnitId, String mediationUnitId) {
         this.mAdsPref = adsPreference;
         this.mAdMobUnitId = admobUnitId;
         this.mFbUnitId = fbUnitId;

@@ -38,12 +38,12 @@ public class AdsPreRollManager  {
         this.mAdType = type;
     }
 
-    public void setAdsInfo(String adsPref, String vodUnitOrYoutubeAdId, String liveUnitOrFbId, String vodUnitOrVastId, String liveUnitOrVastId) {
+    public void setAdsInfo(String adsPref, String admobUnitId, String fbUnitId, String mediationUnitId, String chocolateUnitId) {
         this.mAdsPref = adsPref;
-        this.mAdMobUnitId = vodUnitOrYoutubeAdId;
-        this.mFbUnitId = liveUnitOrFbId;
-        this.mMediationUnitId = vodUnitOrVastId;
-        this.mChocolateUnitId = liveUnitOrVastId;
+        this.mAdMobUnitId = admobUnitId;
+        this.mFbUnitId = fbUnitId;
+        this.mMediationUnitId = mediationUnitId;
+        this.mChocolateUnitId = chocolateUnitId;
     }
 
     // Check for interstitial ads.
