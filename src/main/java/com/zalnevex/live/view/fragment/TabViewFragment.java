@@ -152,11 +152,11 @@ public class TabViewFragment extends Fragment implements ApiHandlerCallBack {
                 if (null != mList) {
                     updateSubListData(i, mList);
                     mIsOldDataAvailable = true;
-                    APIRequestHandler.getInstance().getVdeoDetailsResponse((String) mCategoryDetails.getSubCategoriesAPIs().get(i - 1), this, i);
+                    APIRequestHandler.getInstance().getVdeoDetailsResponse(mCategoryDetails.getSubCategoriesAPIs().get(i - 1), this, i);
                     Log.d(TAG,mTitle+ " onViewCreated: 333 "+i);
                 } else {
                     Log.d(TAG,mTitle+ " onViewCreated: 444 "+i );
-                    APIRequestHandler.getInstance().getVdeoDetailsResponse((String) mCategoryDetails.getSubCategoriesAPIs().get(i - 1), this, i);
+                    APIRequestHandler.getInstance().getVdeoDetailsResponse(mCategoryDetails.getSubCategoriesAPIs().get(i - 1), this, i);
                 }
             }
 
@@ -261,7 +261,7 @@ public class TabViewFragment extends Fragment implements ApiHandlerCallBack {
         LinkedList<String> list = mCategoryDetails.getSubCategories();
         // key - 1 maps request code i to its sub-category title.
         String title = list.get(key - 1);
-        String more = (String) mCategoryDetails.getSubCategoriesTitleApis().get(key - 1);
+        String more = mCategoryDetails.getSubCategoriesTitleApis().get(key - 1);
         SubListItemData subListItemData = new SubListItemData(title, more, mList);
         if (null == mListItemData.getSubListItemData()) {
             mListItemData.setSubListItemData(new LinkedList<SubListItemData>());
