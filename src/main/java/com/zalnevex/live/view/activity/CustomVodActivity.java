@@ -64,7 +64,7 @@ public class CustomVodActivity extends AppCompatActivity implements VodPlayerVie
         // but a failure on the status bar also skips the toolbar colour.
         try {
             // The window bar colour setters exist from API 21 on.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(Color.parseColor(AppData.getInstance().colorPrimaryDark));
                 getWindow().setStatusBarColor(Color.parseColor(AppData.getInstance().colorPrimaryDark));
             }

@@ -134,7 +134,7 @@ public class HomeActivity extends AppCompatActivity implements ApiHandlerCallBac
         // keeps a bad configured color from stopping the startup sequence.
         try {
             // Status and navigation bar colors can only be set on API 21 and above.
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(Color.parseColor(AppData.getInstance().colorPrimaryDark));
                 getWindow().setStatusBarColor(Color.parseColor(AppData.getInstance().colorPrimaryDark));
             }

@@ -61,7 +61,7 @@ public class MoreActivity extends AppCompatActivity {
         // A malformed colour string makes parseColor throw. The catch keeps onCreate running with
         // the default colours.
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(Color.parseColor(AppData.getInstance().colorPrimaryDark));
                 getWindow().setStatusBarColor(Color.parseColor(AppData.getInstance().colorPrimaryDark));
             }

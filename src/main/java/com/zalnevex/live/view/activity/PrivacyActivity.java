@@ -80,7 +80,7 @@ public class PrivacyActivity extends AppCompatActivity {
 
     private void setToolBarColor() {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(Color.parseColor(AppData.getInstance().colorPrimaryDark));
                 getWindow().setStatusBarColor(Color.parseColor(AppData.getInstance().colorPrimaryDark));
             }

@@ -66,7 +66,7 @@ public class SearchStartActivity extends AppCompatActivity implements ApiHandler
         // A malformed colour string makes parseColor throw; the screen then keeps its default
         // colours.
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(Color.parseColor(AppData.getInstance().colorPrimaryDark));
                 getWindow().setStatusBarColor(Color.parseColor(AppData.getInstance().colorPrimaryDark));
             }
