@@ -27,7 +27,7 @@ public class AppData {
     /**
      * Set last by the config parsing, so a non-null value means the config has been stored.
      */
-    public AppConfigStatus mAppConfigStatusData;
+    public AppConfigStatus mAppConfigStatus;
 
     public SecondaryStream secondaryStream;
 

@@ -18,7 +18,7 @@ public class AppConfigStatus {
     private int appVersion, rowCount;
     private ArrayList<String> rowTitles, rowApiUrls;
     private boolean isHomeAdEnabled, isMoreScreenAdEnabled;
-    private String bannedAdPreference;
+    private String bannerAdPreference;
 
     private AppConfigStatus() {
     }
@@ -140,12 +140,12 @@ public class AppConfigStatus {
         this.facebookAdId = facebookAdId;
     }
 
-    public String getBannedAdPreference() {
-        return bannedAdPreference;
+    public String getBannerAdPreference() {
+        return bannerAdPreference;
     }
 
-    public void setBannedAdPreference(String bannedAdPreference) {
-        this.bannedAdPreference = bannedAdPreference;
+    public void setBannerAdPreference(String bannerAdPreference) {
+        this.bannerAdPreference = bannerAdPreference;
     }
 
     public String getNotificationVodUrlTemplate() {

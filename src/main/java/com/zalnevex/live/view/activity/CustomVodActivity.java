@@ -56,8 +56,8 @@ public class CustomVodActivity extends AppCompatActivity implements VodPlayerVie
         AppUtil.loadAdView(getApplicationContext(), mLlAdContainer);
         // The title is set only when both the action bar and the config data exist. Otherwise the
         // toolbar keeps its default title.
-        if (getSupportActionBar() != null && AppData.getInstance().mAppConfigStatusData != null) {
-            getSupportActionBar().setTitle(AppData.getInstance().mAppConfigStatusData.getChannelName());
+        if (getSupportActionBar() != null && AppData.getInstance().mAppConfigStatus != null) {
+            getSupportActionBar().setTitle(AppData.getInstance().mAppConfigStatus.getChannelName());
         }
         AppUtil.overrideFonts(findViewById(R.id.parent), AppData.getInstance().boldFont);
         // Color.parseColor throws on a malformed colour string. The catch lets onCreate carry on,

@@ -369,9 +369,9 @@ public class HomeActivity extends AppCompatActivity implements ApiHandlerCallBac
     private void getVodDetails() {
         // Category details are requested only after the app config has been stored, because that
         // config holds the category URL.
-        if(AppData.getInstance().mAppConfigStatusData != null){
+        if(AppData.getInstance().mAppConfigStatus != null){
             APIRequestHandler.getInstance().getRawResponseFromUrl(
-                    AppData.getInstance().mAppConfigStatusData.getCategoryDetails(),
+                    AppData.getInstance().mAppConfigStatus.getCategoryDetails(),
                     this, 1);
         }
     }
@@ -438,8 +438,8 @@ public class HomeActivity extends AppCompatActivity implements ApiHandlerCallBac
                 // never runs.
                 try {
                     parseAppStatus((ResponseBody) object);
-                    if(AppData.getInstance().mAppConfigStatusData != null){
-                        populateValues(AppData.getInstance().mAppConfigStatusData);
+                    if(AppData.getInstance().mAppConfigStatus != null){
+                        populateValues(AppData.getInstance().mAppConfigStatus);
                     }
 
                 }catch (Exception e){
@@ -523,7 +523,7 @@ public class HomeActivity extends AppCompatActivity implements ApiHandlerCallBac
                     }
 
                     if (jsonObject.getString("homescreen_banner_preference") != null){
-                        AppConfigStatus.getInstance().setBannedAdPreference(jsonObject.getString("homescreen_banner_preference"));
+                        AppConfigStatus.getInstance().setBannerAdPreference(jsonObject.getString("homescreen_banner_preference"));
                     }
 
                     if (jsonObject.getString("homescreen_banner_id_admob") != null){
@@ -632,7 +632,7 @@ public class HomeActivity extends AppCompatActivity implements ApiHandlerCallBac
         // This assignment must come last. onSuccess checks it before calling populateValues, and
         // getVodDetails reads the category URL from it, so setting it earlier would let the
         // category request start from partly parsed config.
-        AppData.getInstance().mAppConfigStatusData = AppConfigStatus.getInstance();
+        AppData.getInstance().mAppConfigStatus = AppConfigStatus.getInstance();
     }
 
     private void parseCategoryDetailsNew(ResponseBody rawResponse) {

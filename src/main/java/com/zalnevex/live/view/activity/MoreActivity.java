@@ -51,8 +51,8 @@ public class MoreActivity extends AppCompatActivity {
                 String title = getIntent().getStringExtra("title");
                 if (title != null)
                     getSupportActionBar().setTitle(title);
-            } else if (AppData.getInstance().mAppConfigStatusData != null) {
-                getSupportActionBar().setTitle(AppData.getInstance().mAppConfigStatusData.getChannelName());
+            } else if (AppData.getInstance().mAppConfigStatus != null) {
+                getSupportActionBar().setTitle(AppData.getInstance().mAppConfigStatus.getChannelName());
             }
 
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -131,7 +131,7 @@ public class AppUtil {
         if (container == null) {
             return;
         }
-        String preference = AppConfigStatus.getInstance().getBannedAdPreference();
+        String preference = AppConfigStatus.getInstance().getBannerAdPreference();
         try {
             if ("admob".equalsIgnoreCase(preference)) {
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
