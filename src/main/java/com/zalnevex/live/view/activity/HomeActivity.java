@@ -543,9 +543,7 @@ public class HomeActivity extends AppCompatActivity implements ApiHandlerCallBac
                     }
 
                     if (jsonObject.getString("live_event_api") != null) {
-                        String channelApi = jsonObject.getString("live_event_api");
-
-                        AppConfigStatus.getInstance().setLiveEventApi(channelApi);
+                        AppConfigStatus.getInstance().setLiveEventApi(jsonObject.getString("live_event_api"));
                     }
 
                     if (jsonObject.getString("livetv_title") != null) {

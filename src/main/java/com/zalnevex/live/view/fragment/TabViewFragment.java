@@ -258,9 +258,8 @@ public class TabViewFragment extends Fragment implements ApiHandlerCallBack {
 
         updateDataInAppData(key, mList);
 
-        LinkedList<String> list = mCategoryDetails.getSubCategories();
         // key - 1 maps request code i to its sub-category title.
-        String title = list.get(key - 1);
+        String title = mCategoryDetails.getSubCategories().get(key - 1);
         String more = mCategoryDetails.getSubCategoriesTitleApis().get(key - 1);
         SubListItemData subListItemData = new SubListItemData(title, more, mList);
         if (null == mListItemData.getSubListItemData()) {
