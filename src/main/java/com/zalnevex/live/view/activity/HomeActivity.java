@@ -554,11 +554,11 @@ public class HomeActivity extends AppCompatActivity implements ApiHandlerCallBac
                     // wins.
                     JSONArray jsonArray = jsonObject.getJSONArray("channels");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject obj = jsonArray.getJSONObject(i);
-                        Log.d(TAG, "json array" + obj);
-                        Log.d(TAG, "Cahnnel name " + obj.getString("channel_name"));
-                        if (obj.getString("channel_name") != null) {
-                            AppConfigStatus.getInstance().setChannelName(obj.getString("channel_name"));
+                        JSONObject channel = jsonArray.getJSONObject(i);
+                        Log.d(TAG, "json array" + channel);
+                        Log.d(TAG, "Cahnnel name " + channel.getString("channel_name"));
+                        if (channel.getString("channel_name") != null) {
+                            AppConfigStatus.getInstance().setChannelName(channel.getString("channel_name"));
                         }
                     }
                 }catch (Exception e){
