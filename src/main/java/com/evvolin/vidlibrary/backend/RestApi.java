@@ -22,5 +22,5 @@ public interface RestApi {
     @GET
     Call<ResponseBody> pollRequestStatus(@Url String url);
     @GET
-    Call<ResponseBody> downloadImage(@Url String fileUrl);
+    Call<ResponseBody> downloadFile(@Url String fileUrl);
 }

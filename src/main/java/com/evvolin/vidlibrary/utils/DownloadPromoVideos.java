@@ -78,8 +78,8 @@ public class DownloadPromoVideos {
         if(mVideoFileCount != 0) {
             if(mOffset < mVideoFileCount) {
                 final String url = EvvolinConstants.PROMO_URL[mOffset];
-                mResponse = mRestApi.downloadImage(url);
-                mResponse.enqueue(mResponseBody);
+                mResponse = mRestApi.downloadFile(url);
+                mResponse.enqueue(mDownloadCallback);
                 mIsRunning = true;
             } else {
                 // This is reached after every URL has been tried, so isPromoAvailable becomes true
@@ -104,7 +104,7 @@ public class DownloadPromoVideos {
 
             // Copies in 4096-byte chunks. The stop flag is checked between chunks, so a stopped
             // copy still flushes what was written and returns true.
-            final byte[] fileReader = new byte[4096];
+            final byte[] buffer = new byte[4096];
 
             inputStream = body.byteStream();
             outputStream = new FileOutputStream(filename);
@@ -114,13 +114,13 @@ public class DownloadPromoVideos {
                     break;
                 }
 
-                final int read = inputStream.read(fileReader);
+                final int read = inputStream.read(buffer);
 
                 if (read == -1) {
                     break;
                 }
 
-                outputStream.write(fileReader, 0, read);
+                outputStream.write(buffer, 0, read);
             }
 
             outputStream.flush();
@@ -248,7 +248,7 @@ public class DownloadPromoVideos {
      */
     private ArrayList< String > mPromoVideoList = new ArrayList< String > ();
 
-    private Callback< ResponseBody > mResponseBody = new Callback< ResponseBody > () {
+    private Callback< ResponseBody > mDownloadCallback = new Callback< ResponseBody > () {
 
         @Override
         public void onResponse(Call< ResponseBody > call, Response< ResponseBody > response) {
@@ -261,18 +261,18 @@ public class DownloadPromoVideos {
 
                     // The file name is the index in PROMO_URL, so offset 2 gives "2.mp4" in the
                     // cache directory.
-                    final String URL = mOffset + ".mp4";
+                    final String fileName = mOffset + ".mp4";
 
-                    final File futureStudioIconFile = new File(mContext.getCacheDir(), URL);
+                    final File promoFile = new File(mContext.getCacheDir(), fileName);
 
-                    if(futureStudioIconFile.exists()) {
-                        futureStudioIconFile.delete();
+                    if(promoFile.exists()) {
+                        promoFile.delete();
                     }
 
                     // A failed write is recorded empty, like a failed download, keeping list index
                     // equal to URL index.
-                    mPromoVideoList.add(writeResponseBodyToDisk(response.body(), futureStudioIconFile)
-                            ? futureStudioIconFile.getAbsolutePath() : "");
+                    mPromoVideoList.add(writeResponseBodyToDisk(response.body(), promoFile)
+                            ? promoFile.getAbsolutePath() : "");
 
                     mOffset++;
 
