@@ -51,8 +51,8 @@ public class CustomAdapter extends RecyclerView.Adapter< CustomAdapter.CustomHol
         final TextView mainText = holder.tvMainText;
         final TextView subText = holder.tvSubText;
 
-        mainText.setText(mList.get(position).getName());
-        subText.setText(mList.get(position).getVersion());
+        mainText.setText(mList.get(position).getMainText());
+        subText.setText(mList.get(position).getSubText());
     }
 
     /**
@@ -103,29 +103,29 @@ public class CustomAdapter extends RecyclerView.Adapter< CustomAdapter.CustomHol
 
         /**
          * DataModel.
-         * @param name the name
-         * @param version the version
+         * @param mainText the mainText
+         * @param subText the subText
          */
-        public DataModel (final String name, final String version) {
-            // The name fills the main line and the version fills the sub line. The class has no
-            // setters, so both stay fixed after construction.
-            mainText = name;
-            subText = version;
+        public DataModel (final String mainText, final String subText) {
+            // The first text fills the main line and the second fills the sub line. The class has
+            // no setters, so both stay fixed after construction.
+            this.mainText = mainText;
+            this.subText = subText;
         }
 
         /**
-         * getName.
+         * getMainText.
          * @return the mainText
          */
-        public String getName() {
+        public String getMainText() {
             return mainText;
         }
 
         /**
-         * getVersion.
+         * getSubText.
          * @return the subText
          */
-        public String getVersion() {
+        public String getSubText() {
             return subText;
         }
 

@@ -265,7 +265,7 @@ public class FmAudioActivity extends AppCompatActivity{
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     if (mSpotView != null) {
                         mSpotView.stopSpotView();
                     }
@@ -359,7 +359,7 @@ public class FmAudioActivity extends AppCompatActivity{
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Global flag, visible outside this screen.
                 EvvolinConstants.BANNER_ERROR = true;
 

@@ -314,11 +314,11 @@ public class InstreamVideo extends Fragment {
         }
         mHandler.removeCallbacks(mPollRequestRunnable);
         adView.destroy();
-        Intent i = getActivity().getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         // CLEAR_TOP finishes the activities above an existing instance of the launch activity.
         // SINGLE_TOP reuses that instance if it ends up on top.
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(i);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(launchIntent);
 
     }
     @Override

@@ -58,7 +58,7 @@ public class InstreamVideoActivity extends Activity {
     Intent intent;
     String Fb_Id;
     String custom;
-    private RecyclerView mRlListView;
+    private RecyclerView mRvList;
     private RecyclerView.Adapter mAdapter;
     int orientation;
     private InterstitialAd interstitial;
@@ -94,11 +94,11 @@ public class InstreamVideoActivity extends Activity {
         if (custom != null && custom.equalsIgnoreCase("Yes")) {
             setContentView(R.layout.activity_instream_custom);
             adContainer = (LinearLayout) findViewById(R.id.banner_container);
-            mRlListView = (RecyclerView) findViewById(R.id.alRvList);
-            mRlListView.setHasFixedSize(true);
+            mRvList = (RecyclerView) findViewById(R.id.alRvList);
+            mRvList.setHasFixedSize(true);
 
-            mRlListView.setLayoutManager(getLayoutManager());
-            mRlListView.setItemAnimator(new DefaultItemAnimator());
+            mRvList.setLayoutManager(getLayoutManager());
+            mRvList.setItemAnimator(new DefaultItemAnimator());
 
 
             String noteToShow =
@@ -110,7 +110,7 @@ public class InstreamVideoActivity extends Activity {
             }
 
             mAdapter = new CustomAdapter(mList);
-            mRlListView.setAdapter(mAdapter);
+            mRvList.setAdapter(mAdapter);
 
             // Stores the default custom ad height in EvvolinConstants.customHeight
             convertDpToPixel(275, context);
@@ -165,7 +165,7 @@ public class InstreamVideoActivity extends Activity {
         if (adView.isAdLoaded()) {
             adView.show();
         }
-        InstreamVideoAdListener adListenerOutLOud = new InstreamVideoAdListener() {
+        InstreamVideoAdListener adListener = new InstreamVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
 
@@ -308,7 +308,7 @@ public class InstreamVideoActivity extends Activity {
             }
         };
 
-        adView.setAdListener(adListenerOutLOud);
+        adView.setAdListener(adListener);
         adView.loadAd();
     }
 
@@ -435,10 +435,10 @@ public class InstreamVideoActivity extends Activity {
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Each quotient is a length in inches, for example 1080 px / 400 dpi = 2.7 and 1920 px /
         // 400 dpi = 4.8. The diagonal is sqrt(7.29 + 23.04) ≈ 5.5.
-        float heightDpi = displayMetrics.heightPixels / displayMetrics.ydpi;
-        float widthDpi = displayMetrics.widthPixels / displayMetrics.xdpi;
+        float heightInches = displayMetrics.heightPixels / displayMetrics.ydpi;
+        float widthInches = displayMetrics.widthPixels / displayMetrics.xdpi;
         double diagonalInches = Math.sqrt(
-                (widthDpi * widthDpi) + (heightDpi * heightDpi));
+                (widthInches * widthInches) + (heightInches * heightInches));
         // Screens of at least 6.5 inches diagonal get a two-column grid, and smaller ones a single
         // list.
         if (diagonalInches >= 6.5) {

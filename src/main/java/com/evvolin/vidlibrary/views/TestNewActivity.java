@@ -22,13 +22,13 @@ import java.util.ArrayList;
 public class TestNewActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "MainActivity";
 
-    private Button fm1,fm2,fm3,mBtnFm;
+    private Button fm1,fm2,fm3,mBtnLiveTv3;
     private Button customlivetv1,customlivetv2,customlivetv3;
 
     private Button vodBtn1,vodBtn2,vodBtn3;
     private Button  mVodCustom1,mVodCustom2,mVodCustom3;
-    private Button mBtnLiveTv,mBtnVod;
-    private Button mBtnCustomTV,mBtnCustomTV2,mBtnCustomTv1;
+    private Button mBtnLiveTv,mBtnLiveTv2;
+    private Button mBtnCustomLive1,mBtnCustomLive3,mBtnCustomLive2;
 
 
     @Override
@@ -39,20 +39,20 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
         // a player activity.
         EvvolinStatusInit.init(this);
 
-        // Field names do not match layout ids: mBtnVod is bound to livetv1, mBtnFm to livetv2 and
-        // vodBtn1 to amBtnVod. onClick dispatches on view id, so follow the ids rather than the
-        // field names.
+        // Field names follow the buttons' order, not the layout ids: mBtnLiveTv2 is bound to
+        // livetv1, mBtnLiveTv3 to livetv2 and vodBtn1 to amBtnVod. onClick dispatches on view id,
+        // so follow the ids rather than the field names.
         mBtnLiveTv = findViewById(R.id.amBtnLiveTv);
-        mBtnVod = findViewById(R.id.livetv1);
-        mBtnFm = findViewById(R.id.livetv2);
+        mBtnLiveTv2 = findViewById(R.id.livetv1);
+        mBtnLiveTv3 = findViewById(R.id.livetv2);
 
         vodBtn1 = findViewById(R.id.amBtnVod);
         vodBtn2 = findViewById(R.id.vod1);
         vodBtn3 = findViewById(R.id.vod2);
 
         mBtnLiveTv.setOnClickListener(this);
-        mBtnFm.setOnClickListener(this);
-        mBtnVod.setOnClickListener(this);
+        mBtnLiveTv3.setOnClickListener(this);
+        mBtnLiveTv2.setOnClickListener(this);
 
         vodBtn1.setOnClickListener(this);
         vodBtn2.setOnClickListener(this);
@@ -71,14 +71,14 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
 
         //Custom live tv
 
-        mBtnCustomTV = findViewById(R.id.customlive1);
-        mBtnCustomTv1 = findViewById(R.id.customlive2);
-        mBtnCustomTV2 = findViewById(R.id.customlive3);
+        mBtnCustomLive1 = findViewById(R.id.customlive1);
+        mBtnCustomLive2 = findViewById(R.id.customlive2);
+        mBtnCustomLive3 = findViewById(R.id.customlive3);
 
 
-        mBtnCustomTV.setOnClickListener(this);
-        mBtnCustomTv1.setOnClickListener(this);
-        mBtnCustomTV2.setOnClickListener(this);
+        mBtnCustomLive1.setOnClickListener(this);
+        mBtnCustomLive2.setOnClickListener(this);
+        mBtnCustomLive3.setOnClickListener(this);
 
 
         //test for custom live tv
@@ -104,9 +104,9 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
 
 
         // Only some buttons are explicitly enabled here. vodBtn3, fm3, customlivetv3, mVodCustom3,
-        // mBtnFm and the customlive buttons keep whatever enabled state the layout gives them.
+        // mBtnLiveTv3 and the customlive buttons keep whatever enabled state the layout gives them.
         mBtnLiveTv.setEnabled(true);
-        mBtnVod.setEnabled(true);
+        mBtnLiveTv2.setEnabled(true);
         vodBtn1.setEnabled(true);
         vodBtn2.setEnabled(true);
 
@@ -143,7 +143,7 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
 
         }else if(view.getId()==R.id.livetv1){
 
-            mBtnVod.setEnabled(true);
+            mBtnLiveTv2.setEnabled(true);
 
             final Intent intent = new Intent(TestNewActivity.this, LiveTvFullScreenActivity.class);
             intent.putExtra("isLiveEventEnabled", false);
@@ -168,7 +168,7 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
 
 
         }else if(view.getId()==R.id.customlive1){
-            mBtnCustomTV.setEnabled(true);
+            mBtnCustomLive1.setEnabled(true);
 
             final Intent intent = new Intent(TestNewActivity.this, LiveTvFullScreenActivity.class);
             intent.putExtra("isLiveEventEnabled", false);
@@ -215,9 +215,9 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
 
             vodBtn2.setEnabled(true);
 
-            final ArrayList<VodInfo> vodInfo1 = getVodInfoListGujarathi();
+            final ArrayList<VodInfo> vodInfo = getVodInfoListGujarathi();
             final Intent vod_intent = new Intent(TestNewActivity.this, VODActivity.class);
-            vod_intent.putExtra("vod_url_list", new Gson().toJson(vodInfo1));
+            vod_intent.putExtra("vod_url_list", new Gson().toJson(vodInfo));
             vod_intent.putExtra("block_rotation",true);
 
             vod_intent.putExtra("ChannelName","nn_newsnation");
@@ -226,9 +226,9 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
         }else if(view.getId()==R.id.vod2){
             // The list has the same contents as the other two VOD lists, so this button differs
             // only by the test3 channel.
-            final ArrayList<VodInfo> vodInfo2 = getVodInfoListTelugu();
+            final ArrayList<VodInfo> vodInfo = getVodInfoListTelugu();
             final Intent vod_intent = new Intent(TestNewActivity.this, VODActivity.class);
-            vod_intent.putExtra("vod_url_list", new Gson().toJson(vodInfo2));
+            vod_intent.putExtra("vod_url_list", new Gson().toJson(vodInfo));
             vod_intent.putExtra("block_rotation",true);
             vod_intent.putExtra("ChannelName","test3");
             startActivity(vod_intent);
@@ -250,17 +250,17 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
             mVodCustom2.setEnabled(true);
 
 
-            final ArrayList<VodInfo> vodInfo1 = getVodInfoListGujarathi();
+            final ArrayList<VodInfo> vodInfo = getVodInfoListGujarathi();
             final Intent vod_intent = new Intent(this, TestCustomVodActivity.class);
-            vod_intent.putExtra("vod_url_list", new Gson().toJson(vodInfo1));
+            vod_intent.putExtra("vod_url_list", new Gson().toJson(vodInfo));
             vod_intent.putExtra("block_rotation",true);
             vod_intent.putExtra("ChannelName","nn_newsnation");
             startActivity(vod_intent);
 
         }else if(view.getId()==R.id.customvod3){
-            final ArrayList<VodInfo> vodInfo2 = getVodInfoListTelugu();
+            final ArrayList<VodInfo> vodInfo = getVodInfoListTelugu();
             final Intent vod_intent = new Intent(this, TestCustomVodActivity.class);
-            vod_intent.putExtra("vod_url_list", new Gson().toJson(vodInfo2));
+            vod_intent.putExtra("vod_url_list", new Gson().toJson(vodInfo));
             vod_intent.putExtra("block_rotation",true);
             vod_intent.putExtra("ChannelName","test3");
             startActivity(vod_intent);
@@ -269,22 +269,22 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
             fm1.setEnabled(true);
 
             // The audio player receives only ChannelName and no boolean extras.
-            Intent intent2 = new Intent(TestNewActivity.this, FmAudioActivity.class);
-            intent2.putExtra("ChannelName","nn_newsnation");
-            startActivity(intent2);
+            Intent intent = new Intent(TestNewActivity.this, FmAudioActivity.class);
+            intent.putExtra("ChannelName","nn_newsnation");
+            startActivity(intent);
 
         }else if (view.getId() == R.id.fm2){
             fm2.setEnabled(true);
 
-            Intent intent2 = new Intent(TestNewActivity.this, FmAudioActivity.class);
-            intent2.putExtra("ChannelName","nn_newsnation");
-            startActivity(intent2);
+            Intent intent = new Intent(TestNewActivity.this, FmAudioActivity.class);
+            intent.putExtra("ChannelName","nn_newsnation");
+            startActivity(intent);
 
         }else if (view.getId() == R.id.fm3){
 
-            Intent intent2 = new Intent(TestNewActivity.this, FmAudioActivity.class);
-            intent2.putExtra("ChannelName","test3");
-            startActivity(intent2);
+            Intent intent = new Intent(TestNewActivity.this, FmAudioActivity.class);
+            intent.putExtra("ChannelName","test3");
+            startActivity(intent);
         }
         else if(view .getId() == R.id.customlivetv1){
             customlivetv1.setEnabled(true);
@@ -335,9 +335,9 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
 
         }else if(view.getId()==R.id.customvod2){
 
-            final ArrayList<VodInfo> vodInfo1 = getVodInfoListGujarathi();
+            final ArrayList<VodInfo> vodInfo = getVodInfoListGujarathi();
             final Intent vod_intent = new Intent(this, TestCustomVodActivity.class);
-            vod_intent.putExtra("vod_url_list", new Gson().toJson(vodInfo1));
+            vod_intent.putExtra("vod_url_list", new Gson().toJson(vodInfo));
             vod_intent.putExtra("block_rotation",true);
 
             vod_intent.putExtra("ChannelName","nn_newsnation");
@@ -345,9 +345,9 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
 
         }else if(view.getId()==R.id.customvod3){
 
-            final ArrayList<VodInfo> vodInfo2 = getVodInfoListTelugu();
+            final ArrayList<VodInfo> vodInfo = getVodInfoListTelugu();
             final Intent vod_intent = new Intent(this, TestCustomVodActivity.class);
-            vod_intent.putExtra("vod_url_list", new Gson().toJson(vodInfo2));
+            vod_intent.putExtra("vod_url_list", new Gson().toJson(vodInfo));
             vod_intent.putExtra("block_rotation",true);
             vod_intent.putExtra("ChannelName","test3");
             startActivity(vod_intent);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class TestingCustomLiveTv extends YouTubeBaseActivity implements LivePlayerView.OnLivePlayerListener {
 
     private LivePlayerView mLivePlayerView = null;
-    private RecyclerView mRlListView;
+    private RecyclerView mRvList;
     private RecyclerView.Adapter  mAdapter;
     private ArrayList<CustomAdapter.DataModel> mList = new ArrayList<>();
     @Override
@@ -48,18 +48,18 @@ public class TestingCustomLiveTv extends YouTubeBaseActivity implements LivePlay
         mLivePlayerView.hideControls(getBooleanExtra("isHidePause"),getBooleanExtra("isHideFullScreen"));
         mLivePlayerView.blockOrientation(getBooleanExtra("block_rotation"));
 
-        mRlListView = (RecyclerView) findViewById(R.id.alRvList);
-        mRlListView.setHasFixedSize(true);
+        mRvList = (RecyclerView) findViewById(R.id.alRvList);
+        mRvList.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
-        mRlListView.setLayoutManager(layoutManager);
-        mRlListView.setItemAnimator(new DefaultItemAnimator());
+        mRvList.setLayoutManager(layoutManager);
+        mRvList.setItemAnimator(new DefaultItemAnimator());
         // Twenty identical sample rows.
         for(int i=0;i<20;i++){
             mList.add(new CustomAdapter.DataModel("Narendra Modi PM Modi to address world's largest hackathon on Saturday","Politics Desk "));
 
         }
         mAdapter = new CustomAdapter(mList);
-        mRlListView.setAdapter(mAdapter);
+        mRvList.setAdapter(mAdapter);
 
 
         // When offline, the player is torn down right away and an alert is shown. The activity

@@ -249,20 +249,20 @@ public class VODActivity extends YouTubeBaseActivity implements VodPlayerView.On
         // super.onDestroy while the views are still attached.
         if (mRlTopBannerHolder != null) {
             int i;
-            AdView mAdView;
+            AdView adView;
             for (i = 0; i < mRlTopBannerHolder.getChildCount(); i++) {
                 if (mRlTopBannerHolder.getChildAt(i) instanceof AdView) {
-                    mAdView = (AdView) mRlTopBannerHolder.getChildAt(i);
-                    if (mAdView != null) {
-                        mAdView.destroy();
+                    adView = (AdView) mRlTopBannerHolder.getChildAt(i);
+                    if (adView != null) {
+                        adView.destroy();
                     }
                 }
             }
             for (i = 0; i < mRlBtmBannerHolder.getChildCount(); i++) {
                 if (mRlBtmBannerHolder.getChildAt(i) instanceof AdView) {
-                    mAdView = (AdView) mRlBtmBannerHolder.getChildAt(i);
-                    if (mAdView != null) {
-                        mAdView.destroy();
+                    adView = (AdView) mRlBtmBannerHolder.getChildAt(i);
+                    if (adView != null) {
+                        adView.destroy();
                     }
                 }
             }
