@@ -92,9 +92,9 @@ public class EvvolinSDK implements StatusDataManager.OnStatusListener
 	/**
 	 * Replaces any earlier listener. Passing null stops onUpdate callbacks.
 	 */
-	public void setListener(OnEvvolinSdkListener mListener)
+	public void setListener(OnEvvolinSdkListener listener)
 	{
-		this.mListener = mListener;
+		this.mListener = listener;
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class EvvolinSDK implements StatusDataManager.OnStatusListener
 
 		// The new manager reports back through onStatusResult on this instance.
 		mStatusManager = new StatusDataManager(this);
-		mStatusManager.getStatusManager();
+		mStatusManager.requestStatus();
 	}
 
 	/**
@@ -142,11 +142,11 @@ public class EvvolinSDK implements StatusDataManager.OnStatusListener
 	 * new constants.
 	 */
 	@Override
-	public void onStatusResult(boolean isSuccess, EvvolinModel mVidData)
+	public void onStatusResult(boolean isSuccess, EvvolinModel statusData)
 	{
 		if (isSuccess)
 		{
-			mEvvolinModel = mVidData;
+			mEvvolinModel = statusData;
 
 			updateStatus();
 
@@ -180,24 +180,24 @@ public class EvvolinSDK implements StatusDataManager.OnStatusListener
 
             // Goes through the application context of the context given to init, so init must
             // already have run or this throws.
-            SharedPreferences mPreferences = (EvvolinSDK.getThis().mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", mContext.MODE_PRIVATE));
+            SharedPreferences preferences = (EvvolinSDK.getThis().mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", mContext.MODE_PRIVATE));
 
 
 
             // getString falls back to "" when the key is missing. So the store is wiped only when
             // a non-empty "channel_name" entry exists. Otherwise entries from earlier runs stay,
             // and only channels with matching names are overwritten below.
-            if(!mPreferences.getString("channel_name", "").equals("")) {
+            if(!preferences.getString("channel_name", "").equals("")) {
 
                 // Clearing all data from Shared Preferences
-                SharedPreferences.Editor mSharedPreferenceEditor = mPreferences.edit();
-                mSharedPreferenceEditor.clear();
-                mSharedPreferenceEditor.apply();
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.clear();
+                editor.apply();
             }
 
             // A fresh editor is used after the optional clear, so the clear is applied before the
             // channel entries are written.
-            SharedPreferences.Editor mSharedPreferenceEditor = mPreferences.edit();
+            SharedPreferences.Editor editor = preferences.edit();
 
             Gson gson = new Gson();
 
@@ -213,12 +213,12 @@ public class EvvolinSDK implements StatusDataManager.OnStatusListener
 
                     // The channel list holds EvvolinModel entries. The same type serves as both
                     // the wrapper and each channel.
-                    EvvolinModel mSharedpref = (EvvolinModel) mEvvolinModel.getChannels().get(i);
+                    EvvolinModel channel = (EvvolinModel) mEvvolinModel.getChannels().get(i);
 
-                    mSharedPreferenceEditor.putString(mSharedpref.getM_amtLiveTvChannelName(), gson.toJson(mSharedpref));
+                    editor.putString(channel.getM_amtLiveTvChannelName(), gson.toJson(channel));
 
                     // commit writes synchronously on the calling thread, once per channel.
-                    mSharedPreferenceEditor.commit();
+                    editor.commit();
                 }
             }else
             {

@@ -33,7 +33,7 @@ public class StatusDataManager {
      * Starts one asynchronous fetch, and the path resolves against the client's base URL. A null
      * listener is allowed and is then skipped.
      */
-    public void getStatusManager() {
+    public void requestStatus() {
         MyLog.d(TAG, " baseUrl : http://status.example/prod/channel/channel_app_multiple.status");
         mResponse = mRestApi.getStatus("/prod/channel/channel_app_multiple.status");
         mResponse.enqueue(new Callback<EvvolinModel>() {
@@ -65,7 +65,7 @@ public class StatusDataManager {
     }
 
     /**
-     * Valid only after getStatusManager has set mResponse.
+     * Valid only after requestStatus has set mResponse.
      */
     public void stop() {
         mResponse.cancel();

@@ -14,21 +14,21 @@ public class MyLog {
 
     /**
      * <b><font color="#6699FF">METHOD</font></b> : <em>e</em>. Does nothing.
-     * @param tag1 , classname
+     * @param tag , classname
      * @param message, string
      * @param e, exception
      */
-    public static void e(final String tag1, final String message, final Throwable e) {
+    public static void e(final String tag, final String message, final Throwable e) {
     }
 
     /**
      * <b><font color="#6699FF">METHOD</font></b> : <em>d</em>.
-     * @param tag1, classname
+     * @param tag, classname
      * @param message, string
      */
-    public static void d(final String tag1, final String message) {
+    public static void d(final String tag, final String message) {
         // Concatenating with "" turns a null tag or message into the text "null" before it reaches
         // Log.d.
-        Log.d("" + tag1, "" + message);
+        Log.d("" + tag, "" + message);
     }
 }
