@@ -213,7 +213,7 @@ public class EvvolinSDK implements StatusDataManager.OnStatusListener
 
                     // The channel list holds EvvolinModel entries. The same type serves as both
                     // the wrapper and each channel.
-                    EvvolinModel channel = (EvvolinModel) mEvvolinModel.getChannels().get(i);
+                    EvvolinModel channel = mEvvolinModel.getChannels().get(i);
 
                     editor.putString(channel.getM_amtLiveTvChannelName(), gson.toJson(channel));
 
@@ -255,7 +255,7 @@ public class EvvolinSDK implements StatusDataManager.OnStatusListener
 
             EvvolinConstants.vod_midroll_adschedule = mEvvolinModel.getChannels().get(0).getM_amtVodMidRolladSchdule();
 
-            EvvolinConstants.mid_ad_interval =mEvvolinModel.getChannels().get(0).getM_amtLiveTvMidRolladSchdule();;
+            EvvolinConstants.mid_ad_interval =mEvvolinModel.getChannels().get(0).getM_amtLiveTvMidRolladSchdule();
 
             EvvolinConstants.poll_url =mEvvolinModel.getChannels().get(0).getM_amtAdbreakPollUrl();
 

@@ -82,9 +82,8 @@ public class InstreamVideo extends Fragment {
         if (custom != null && custom.equalsIgnoreCase("Yes")) {
             rootview = inflater.inflate(R.layout.fragment_instream_custom, container, false);
             adContainer = (LinearLayout) rootview.findViewById(R.id.banner_container);
-            float dip = 275;
             // Stores the default custom height as a side effect
-            InstreamVideo.convertDpToPixel(dip , context);
+            InstreamVideo.convertDpToPixel(275, context);
             orientation  = this.getResources().getConfiguration().orientation;
             // In landscape the custom container fills its parent, like the default layout.
             if(orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -139,8 +138,7 @@ public class InstreamVideo extends Fragment {
 
     private int pxToDP(int px) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int dp = (int) (px / displayMetrics.density);
-        return dp;
+        return (int) (px / displayMetrics.density);
     }
 
     private void loadInstreamAd() {
@@ -351,8 +349,7 @@ public class InstreamVideo extends Fragment {
                 // A null body or a read failure lands in the catch. That tick is then skipped, and
                 // polling goes on.
                 try {
-                    String s = response.body().string();
-                    stopPollURL(s);
+                    stopPollURL(response.body().string());
                 } catch (Exception exp) {
                 }
             }

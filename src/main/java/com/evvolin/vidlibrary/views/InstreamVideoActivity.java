@@ -368,15 +368,13 @@ public class InstreamVideoActivity extends Activity {
     // Polls the poll URL for the mid-roll ad status
     private void requestPollStatus() {
         mRestApi = ApiClient.getApiClient().getApi();
-        final Call<ResponseBody> getPollStatus = mRestApi.pollRequestStatus(EvvolinConstants.poll_url);
-        getPollStatus.enqueue(new Callback<ResponseBody>() {
+        mRestApi.pollRequestStatus(EvvolinConstants.poll_url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Retrofit gives a null body for unsuccessful responses. The resulting
                     // exception is logged here and polling carries on.
-                    String s = response.body().string();
-                    stopPollURL(s);
+                    stopPollURL(response.body().string());
                 } catch (Exception e) {
                     MyLog.e(TAG, "ERROR", e);
                 }

@@ -18,7 +18,6 @@ import com.evvolin.vidlibrary.utils.Connectivity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -107,7 +106,7 @@ public class TestCustomVodActivity extends YouTubeBaseActivity implements VodPla
         Type type = new TypeToken<List<VodInfo>>() {
         }.getType();
         mVodList.clear();
-        mVodList.addAll((Collection<? extends VodInfo>) gson.fromJson(vodUrlList, type));
+        mVodList.addAll(gson.fromJson(vodUrlList, type));
     }
 
     @Override

@@ -50,8 +50,7 @@ public class TestingCustomLiveTv extends YouTubeBaseActivity implements LivePlay
 
         mRvList = (RecyclerView) findViewById(R.id.alRvList);
         mRvList.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = getLayoutManager();
-        mRvList.setLayoutManager(layoutManager);
+        mRvList.setLayoutManager(getLayoutManager());
         mRvList.setItemAnimator(new DefaultItemAnimator());
         // Twenty identical sample rows.
         for(int i=0;i<20;i++){

@@ -22,7 +22,6 @@ import com.evvolin.vidlibrary.utils.Connectivity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class VODActivity extends YouTubeBaseActivity implements VodPlayerView.OnVodPlayerListener {
@@ -83,7 +82,7 @@ public class VODActivity extends YouTubeBaseActivity implements VodPlayerView.On
         // Cleared first so the parsed list replaces any earlier contents instead of adding to
         // them.
         mList.clear();
-        mList.addAll((Collection<? extends VodInfo>) gson.fromJson(vodUrlList, type));
+        mList.addAll(gson.fromJson(vodUrlList, type));
     }
 
     @Override
