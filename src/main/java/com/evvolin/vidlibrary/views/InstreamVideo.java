@@ -430,7 +430,7 @@ public class InstreamVideo extends Fragment {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Android's dp baseline is 160 dpi, e.g. 275 dp × (480 / 160) = 825 px. The int cast drops
         // any fraction.
-        float px = dp * (metrics.densityDpi / 160f);
+        float px = dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         EvvolinConstants.customHeight = (int)px;
         return px;
     }

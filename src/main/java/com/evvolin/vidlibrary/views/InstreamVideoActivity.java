@@ -487,7 +487,7 @@ public class InstreamVideoActivity extends Activity {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // 160 dpi is the baseline density, so 275 dp at 480 dpi gives 275 * 3 = 825 px.
-        float px = dp * (metrics.densityDpi / 160f);
+        float px = dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         EvvolinConstants.customHeight = (int) px;
         return px;
     }
