@@ -26,7 +26,6 @@ import com.evvolin.vidlibrary.player.VodPlayerView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -138,7 +137,7 @@ public class CustomVodActivity extends AppCompatActivity implements VodPlayerVie
         Type type = new TypeToken<List<VodInfo>>() {
         }.getType();
         mList.clear();
-        mList.addAll((Collection<? extends VodInfo>) gson.fromJson(responseString, type));
+        mList.addAll(gson.fromJson(responseString, type));
     }
 
     @Override
