@@ -35,6 +35,7 @@ import android.widget.TextView;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
@@ -1850,11 +1851,10 @@ public class LivePlayerView extends RelativeLayout {
 
         @Override
         public void onVideoStateChanged(boolean playWhenReady, int playbackState) {
-            // States follow ExoPlayer numbering: 2 is buffering, 3 ready, 4 ended. They are
-            // handled only while a promo owns the screen.
+            // States are handled only while a promo owns the screen.
             if (mStreamType == EvvolinSDK.StreamType.Promo) {
                 switch (playbackState) {
-                    case 2: // buffering
+                    case SimpleExoPlayer.STATE_BUFFERING:
                         mIsPromoVideoStop = false;
                         // Ad prefetch and the progress loop start 4 s after buffering begins,
                         // rescheduled on each buffering event. Below KitKat the loop is not
@@ -1864,7 +1864,7 @@ public class LivePlayerView extends RelativeLayout {
                             mHandler.postDelayed(mGenerateAdsRunnable, 4000);
                         }
                         break;
-                    case 4: // ended
+                    case SimpleExoPlayer.STATE_ENDED:
                         if (!(Connectivity.isConnected(mContext))) {
                             if (EvvolinConstants.mIsYoutubeFallbackEnabled) {
                                 stopLiveTv();
@@ -1877,7 +1877,7 @@ public class LivePlayerView extends RelativeLayout {
                         // An ended promo moves on to the next one, wrapping to the first.
                         moveToNextPromo();
                         break;
-                    case 3: // ready
+                    case SimpleExoPlayer.STATE_READY:
                         mFlPromoContainer.setVisibility(VISIBLE);
                         // 500 ms after the promo is ready, the live player is paused and hidden
                         // and any promo ad is paused.
@@ -2290,14 +2290,14 @@ public class LivePlayerView extends RelativeLayout {
         @Override
         public void onVideoStateChanged(boolean playWhenReady, int playbackState) {
             switch (playbackState) {
-                case 2: // buffering
+                case SimpleExoPlayer.STATE_BUFFERING:
                     // A paused host forces the live player back to paused on buffering, and again
                     // on ready.
                     if (mIsPause) {
                         mLiveTvPlayer.pause();
                     }
                     break;
-                case 3: // ready
+                case SimpleExoPlayer.STATE_READY:
                     // End of a token-auth break: break info and promos are cleared only now that
                     // the stream from the fresh URL is ready.
                     if (EvvolinConstants.mLiveTvTokenAuthEnable && mIsRequestAuthLiveTv) {
@@ -3349,22 +3349,22 @@ public class LivePlayerView extends RelativeLayout {
             LiveUrlCheckPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    if(200 == what){
+                    if(MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK == what){
                         mediaplyrErWhatvalues = "The video is streamed and its container is not valid for progressive playback,";
-                    }else if(1 == what){
+                    }else if(MediaPlayer.MEDIA_ERROR_UNKNOWN == what){
                         mediaplyrErWhatvalues = "Unspecified media player error,";
-                    }else if(100 == what){
+                    }else if(MediaPlayer.MEDIA_ERROR_SERVER_DIED == what){
                         mediaplyrErWhatvalues = "Media server died,";
                     }else{
                         mediaplyrErWhatvalues = "Unknown Specified Error,";
                     }
-                    if(-1004 == extra){
+                    if(MediaPlayer.MEDIA_ERROR_IO == extra){
                         mediaplyrErExtravalues = "File or network related operation errors";
-                    }else if(-1007 == extra){
+                    }else if(MediaPlayer.MEDIA_ERROR_MALFORMED == extra){
                         mediaplyrErExtravalues = "Bitstream is not conforming to the related coding standard or file spec";
-                    }else if(-110 == extra){
+                    }else if(MediaPlayer.MEDIA_ERROR_TIMED_OUT == extra){
                         mediaplyrErExtravalues = "reading media source timeout";
-                    }else if(-1010 == extra){
+                    }else if(MediaPlayer.MEDIA_ERROR_UNSUPPORTED == extra){
                         mediaplyrErExtravalues = "The media does not support the feature";
                     }else{
                         mediaplyrErExtravalues = "Unknown Media Specified Error";

@@ -35,6 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -387,7 +388,7 @@ public class VodPlayerView extends RelativeLayout {
         public void onVideoStateChanged(boolean isLive, int state) {
             switch (state) {
 
-                case 4:
+                case SimpleExoPlayer.STATE_ENDED:
                     // ignore a repeated end event within 500 ms
                     if (mLastEnd == -1) {
                         mLastEnd = System.currentTimeMillis();
@@ -472,7 +473,7 @@ public class VodPlayerView extends RelativeLayout {
                     }
                     break;
 
-                case 2:
+                case SimpleExoPlayer.STATE_BUFFERING:
                     if (mStreamType == StreamType.Vod) {
                         mIsLiveTvRunning = true;
                         EvvolinConstants.vod_pre_roll = null;
@@ -485,7 +486,7 @@ public class VodPlayerView extends RelativeLayout {
                     }
                     break;
 
-                case 3:
+                case SimpleExoPlayer.STATE_READY:
                     mIsPromoVideoStop = false;
                     if (mIsPause) {
                         switch (mStreamType) {
@@ -503,7 +504,7 @@ public class VodPlayerView extends RelativeLayout {
 
                         MyLog.d(TAG, " onVodStarted");
                         // One-time start work guarded by mIsInit. Once the flag is set, later
-                        // state-3 reports skip the banner, the start events and the duration
+                        // ready reports skip the banner, the start events and the duration
                         // timer.
                         if (!mIsInit) {
 
@@ -611,7 +612,7 @@ public class VodPlayerView extends RelativeLayout {
         // The view requires an Activity context. Any other context fails this cast, and the
         // fragment transactions for in-stream ads use this activity.
         instantActivityCreate = (Activity) context;
-        mPrefs = mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", 0);
+        mPrefs = mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
 
 
         // The listener is only picked up when the hosting context implements OnVodPlayerListener.
@@ -1272,7 +1273,7 @@ public class VodPlayerView extends RelativeLayout {
     }
 
     private void updateProgressBar() {
-        // Drops any pending tick first, so repeated calls from state 3 never leave two one-second
+        // Drops any pending tick first, so repeated calls when ready never leave two one-second
         // loops running.
         mProgressHandler.removeCallbacksAndMessages(null);
         if (mLiveTvPlayer == null) {
@@ -1373,8 +1374,8 @@ public class VodPlayerView extends RelativeLayout {
             }
         }
 
-        // The loop reschedules itself every second until the state-4 branch sets
-        // mIsPromoVideoStop. A later state 3 clears that flag again.
+        // The loop reschedules itself every second until the ended branch sets
+        // mIsPromoVideoStop. A later ready state clears that flag again.
         if (!mIsPromoVideoStop) {
             mProgressHandler.postDelayed(mPromoRunnable, 1000);
         }
@@ -2197,7 +2198,7 @@ public class VodPlayerView extends RelativeLayout {
             json = mPrefs.getString(channelName, "");
 
         } else {
-            mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", 0);
+            mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
 
 
         }
