@@ -295,29 +295,29 @@ public class LivePlayerView extends RelativeLayout {
         try {
             if (mIsFromNotification) {
                 if (mIsLiveEventEnabled) {
-                    AppApplication.getThis().sendGAEvent("Live", "total play duration", mNotificationTittle, (long) 5);
+                    AppApplication.getThis().sendGAEvent("Live", "total play duration", mNotificationTittle, 5);
                 } else {
                     if (EvvolinConstants.mIsYoutubeEnabled) {
-                        AppApplication.getThis().sendGAEvent("Live", "total play duration", mNotificationTittle, (long) 5);
+                        AppApplication.getThis().sendGAEvent("Live", "total play duration", mNotificationTittle, 5);
                     } else {
-                        AppApplication.getThis().sendGAEvent("Live", "total play duration", mNotificationTittle, (long) 5);
+                        AppApplication.getThis().sendGAEvent("Live", "total play duration", mNotificationTittle, 5);
                     }
                 }
             } else {
                 if (mIsLiveEventEnabled) {
                     if (EvvolinConstants.mIsSecondLiveTvEnabled) {
-                        AppApplication.getThis().sendGAEvent("Live", "total play duration", EvvolinConstants.mSecondaryLiveEventTitle, (long) 5);
+                        AppApplication.getThis().sendGAEvent("Live", "total play duration", EvvolinConstants.mSecondaryLiveEventTitle, 5);
                     } else {
-                        AppApplication.getThis().sendGAEvent("Live", "total play duration", EvvolinConstants.mLiveEventTitle, (long) 5);
+                        AppApplication.getThis().sendGAEvent("Live", "total play duration", EvvolinConstants.mLiveEventTitle, 5);
                     }
                 } else {
                     if (EvvolinConstants.mIsYoutubeEnabled) {
-                        AppApplication.getThis().sendGAEvent("Live", "total play duration", EvvolinConstants.mChannelName, (long) 5);
+                        AppApplication.getThis().sendGAEvent("Live", "total play duration", EvvolinConstants.mChannelName, 5);
                     } else {
                         if (!EvvolinConstants.mIsYoutubeEnabled) {
-                            AppApplication.getThis().sendGAEvent("Live", "total play duration", EvvolinConstants.mChannelName, (long) 5);
+                            AppApplication.getThis().sendGAEvent("Live", "total play duration", EvvolinConstants.mChannelName, 5);
                         } else {
-                            AppApplication.getThis().sendGAEvent("Live", "total play duration", EvvolinConstants.mChannelName, (long) 5);
+                            AppApplication.getThis().sendGAEvent("Live", "total play duration", EvvolinConstants.mChannelName, 5);
                         }
                     }
                 }
@@ -351,30 +351,30 @@ public class LivePlayerView extends RelativeLayout {
         try {
             if (mIsFromNotification) {
                 if (mIsLiveEventEnabled) {
-                    AppApplication.getThis().sendGAEvent("Live", "tried playing", mNotificationTittle, (long) 0);
+                    AppApplication.getThis().sendGAEvent("Live", "tried playing", mNotificationTittle, 0);
                 } else {
                     if (EvvolinConstants.mIsYoutubeEnabled) {
-                        AppApplication.getThis().sendGAEvent("Live", "tried playing", mNotificationTittle, (long) 0);
+                        AppApplication.getThis().sendGAEvent("Live", "tried playing", mNotificationTittle, 0);
                     } else {
-                        AppApplication.getThis().sendGAEvent("Live", "tried playing", mNotificationTittle, (long) 0);
+                        AppApplication.getThis().sendGAEvent("Live", "tried playing", mNotificationTittle, 0);
                     }
                 }
             } else {
                 if (mIsLiveEventEnabled) {
                     if (EvvolinConstants.mIsSecondLiveTvEnabled) {
-                        AppApplication.getThis().sendGAEvent("Live", "tried playing", EvvolinConstants.mSecondaryLiveEventTitle, (long) 0);
+                        AppApplication.getThis().sendGAEvent("Live", "tried playing", EvvolinConstants.mSecondaryLiveEventTitle, 0);
                     } else {
-                        AppApplication.getThis().sendGAEvent("Live", "tried playing", EvvolinConstants.mLiveEventTitle, (long) 0);
+                        AppApplication.getThis().sendGAEvent("Live", "tried playing", EvvolinConstants.mLiveEventTitle, 0);
                     }
 
                 } else {
                     if (EvvolinConstants.mIsYoutubeEnabled) {
-                        AppApplication.getThis().sendGAEvent("Live", "tried playing", EvvolinConstants.mChannelName, (long) 0);
+                        AppApplication.getThis().sendGAEvent("Live", "tried playing", EvvolinConstants.mChannelName, 0);
                     } else {
                         if (!EvvolinConstants.mIsYoutubeEnabled) {
-                            AppApplication.getThis().sendGAEvent("Live", "tried playing", EvvolinConstants.mChannelName, (long) 0);
+                            AppApplication.getThis().sendGAEvent("Live", "tried playing", EvvolinConstants.mChannelName, 0);
                         } else {
-                            AppApplication.getThis().sendGAEvent("Live", "tried playing", EvvolinConstants.mChannelName, (long) 0);
+                            AppApplication.getThis().sendGAEvent("Live", "tried playing", EvvolinConstants.mChannelName, 0);
                         }
                     }
                 }
@@ -505,7 +505,7 @@ public class LivePlayerView extends RelativeLayout {
                             }
                             mPrlYoutubeHolder.addView(youTubePlayerView);
                             Connectivity.setLiveEventConnectivity(mContext, "Live");
-                            AppApplication.getThis().sendGAEvent("Live", "start", EvvolinConstants.mChannelName, (long) 0);
+                            AppApplication.getThis().sendGAEvent("Live", "start", EvvolinConstants.mChannelName, 0);
                             showBannerAds();
                             if (mListener != null) {
                                 mListener.onLiveTvStarted();
@@ -2100,7 +2100,7 @@ public class LivePlayerView extends RelativeLayout {
         long total = mPromoPlayer.getDuration();
         long currentDuration = mPromoPlayer.getCurrentPosition();
         // Whole seconds played, truncated: 4,900 ms gives 4.
-        int intCurrent = (int) (float) (currentDuration / 1000);
+        int intCurrent = (int) (currentDuration / 1000);
 
         MyLog.d(TAG, " createPromoVideo total duration : " + total + ", current : " + currentDuration + ", sec : " + intCurrent);
 
@@ -2111,7 +2111,7 @@ public class LivePlayerView extends RelativeLayout {
             intCurrent = intCurrent + 1;
             MyLog.d(TAG, " inside else updateProgressBar : " + EvvolinConstants.LIVE_TV_MID_ROLL_ADS_PROMO_END );
             for (int i = 0; i < mPromoMidRollAds.size(); i++) {
-                MyLog.d(TAG, "mPromoMidRollAds.values " + String.valueOf(mPromoMidRollAds.get(i)));
+                MyLog.d(TAG, "mPromoMidRollAds.values " + mPromoMidRollAds.get(i));
             }
 
             // Slots are matched against the current second plus one. At 4,300 ms played (4, plus
@@ -2366,24 +2366,24 @@ public class LivePlayerView extends RelativeLayout {
                     if (EvvolinConstants.mIsYoutubeEnabled) {
                         AppApplication.getThis().sendGAEvent("Live", "start", mNotificationTittle,0L);
                     } else {
-                        AppApplication.getThis().sendGAEvent("Live", "start", mNotificationTittle, (long) 0);
+                        AppApplication.getThis().sendGAEvent("Live", "start", mNotificationTittle, 0);
                     }
                 } else {
                     if (mIsLiveEventEnabled) {
 
                         if (EvvolinConstants.mIsSecondLiveTvEnabled) {
-                            AppApplication.getThis().sendGAEvent("Live", "start", EvvolinConstants.mSecondaryLiveEventTitle, (long) 0);
+                            AppApplication.getThis().sendGAEvent("Live", "start", EvvolinConstants.mSecondaryLiveEventTitle, 0);
                         } else {
-                            AppApplication.getThis().sendGAEvent("Live", "start",EvvolinConstants.mLiveEventTitle, (long) 0);
+                            AppApplication.getThis().sendGAEvent("Live", "start",EvvolinConstants.mLiveEventTitle, 0);
                         }
                     } else {
                         if (EvvolinConstants.mIsYoutubeEnabled) {
-                            AppApplication.getThis().sendGAEvent("Live", "start", EvvolinConstants.mChannelName, (long) 0);
+                            AppApplication.getThis().sendGAEvent("Live", "start", EvvolinConstants.mChannelName, 0);
                         } else {
                             if (!EvvolinConstants.mIsYoutubeEnabled) {
-                                AppApplication.getThis().sendGAEvent("Live", "start", EvvolinConstants.mChannelName, (long) 0);
+                                AppApplication.getThis().sendGAEvent("Live", "start", EvvolinConstants.mChannelName, 0);
                             } else {
-                                AppApplication.getThis().sendGAEvent("Live", "start", EvvolinConstants.mChannelName, (long) 0);
+                                AppApplication.getThis().sendGAEvent("Live", "start", EvvolinConstants.mChannelName, 0);
                             }
                         }
 
@@ -3085,7 +3085,7 @@ public class LivePlayerView extends RelativeLayout {
                         mPortraitAnim.stop();
                     }
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mRlBtmHolder.getLayoutParams();
-                    lp.height = (int) getResources().getDimensionPixelOffset(R.dimen.banner_ads_height);
+                    lp.height = getResources().getDimensionPixelOffset(R.dimen.banner_ads_height);
                     mRlBtmHolder.requestLayout();
                 }
 
@@ -3372,7 +3372,7 @@ public class LivePlayerView extends RelativeLayout {
                     ErrormsgInfo.setText(EvvolinConstants.mLiveStreamErrorMsg);
                     ErrormsgInfo.setVisibility(VISIBLE);
                     if (mListener != null) {
-                        mListener.onLiveTvError("Source error "+String.valueOf(mediaplyrErWhatvalues + mediaplyrErExtravalues));
+                        mListener.onLiveTvError("Source error "+mediaplyrErWhatvalues + mediaplyrErExtravalues);
                     }
                     mp.release();
 

@@ -233,7 +233,7 @@ public class VodPlayerView extends RelativeLayout {
 
         @Override
         public void onAdLoaded() {
-            MyLog.d(TAG, " inside onAdLoaded : " + String.valueOf(mStreamType));
+            MyLog.d(TAG, " inside onAdLoaded : " + mStreamType);
             if (mStreamType == StreamType.MidAds) {
                 if (mLlSeekBarHolder != null) {
                     mLlSeekBarHolder.setVisibility(View.INVISIBLE);
@@ -975,7 +975,7 @@ public class VodPlayerView extends RelativeLayout {
         mIvPlayPause.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyLog.d(TAG, "mStreamType ::  " + String.valueOf(mStreamType));
+                MyLog.d(TAG, "mStreamType ::  " + mStreamType);
                 // During ads the button drives the ad player. During content it also records
                 // mIsPause, which later state reports and onResume consult.
                 switch (mStreamType) {
@@ -1406,7 +1406,7 @@ public class VodPlayerView extends RelativeLayout {
         mPbLoader.setProgress(0);
         // Animates DonutProgress's "progress" property via reflection, so that view must expose a
         // float setProgress.
-        mObjectAnimator = ObjectAnimator.ofFloat(mPbLoader, "progress", 0, Math.abs(100));
+        mObjectAnimator = ObjectAnimator.ofFloat(mPbLoader, "progress", 0, 100);
         mObjectAnimator.setDuration(PROGRESS_DURATION);
         mObjectAnimator.setInterpolator(new LinearInterpolator());
         mObjectAnimator.setRepeatCount(0);
