@@ -181,7 +181,7 @@ public class LivePlayerView extends RelativeLayout {
     public SampleVideoPlayer videoview;
     FragmentManager fragmentManager;
     Runnable runnable;
-    private Activity instantActivityCreate;
+    private Activity mActivity;
     private String mNotificationTittle = "";
     boolean youtubeprerolladstart = false;
 
@@ -203,7 +203,7 @@ public class LivePlayerView extends RelativeLayout {
         mContext = context;
         // The context must be an Activity. The orientation, window and fragment calls all depend
         // on this cast, and construction fails otherwise.
-        instantActivityCreate = (Activity) context;
+        mActivity = (Activity) context;
         mPrefs = mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
 
         // The host is notified only if the Activity itself implements OnLivePlayerListener, since
@@ -712,7 +712,7 @@ public class LivePlayerView extends RelativeLayout {
                         }
                         fragment.setArguments(bundle);
 
-                        android.app.FragmentManager fragmentManager = instantActivityCreate.getFragmentManager();
+                        android.app.FragmentManager fragmentManager = mActivity.getFragmentManager();
                         android.app.FragmentTransaction ft = fragmentManager.beginTransaction();
                         ft.replace(R.id.fbAdContainer, fragment);
                         ft.commit();
@@ -736,9 +736,9 @@ public class LivePlayerView extends RelativeLayout {
 
     public void closeInstreamVideoFragment(String fbadtag) {
         MyLog.d(fbadtag, "closeInstreamVideoFragment");
-        android.app.Fragment fragment = instantActivityCreate.getFragmentManager().findFragmentById(R.id.fbAdContainer);
+        android.app.Fragment fragment = mActivity.getFragmentManager().findFragmentById(R.id.fbAdContainer);
         if (fragment != null) {
-            instantActivityCreate.getFragmentManager().beginTransaction().remove(fragment).commit();
+            mActivity.getFragmentManager().beginTransaction().remove(fragment).commit();
         }
 
         fbAdContainer.setVisibility(View.GONE);
@@ -851,8 +851,8 @@ public class LivePlayerView extends RelativeLayout {
         EvvolinConstants.mLiveTvStretchedMode = mode;
         if (EvvolinConstants.mLiveTvStretchedMode)
       {
-            RelativeLayout.LayoutParams relativeParams2 = (RelativeLayout.LayoutParams) getLayoutParams();
-            relativeParams2.height = 1;
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
+            layoutParams.height = 1;
             requestLayout();
         }
     }
@@ -1397,9 +1397,9 @@ public class LivePlayerView extends RelativeLayout {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             try {
-                                String toPrintValue = response.body().string();
-                                MyLog.d(TAG, " computeResponse " + toPrintValue + ", " + mIsAdStatusStart);
-                                computeResponse(toPrintValue);
+                                String pollResponse = response.body().string();
+                                MyLog.d(TAG, " computeResponse " + pollResponse + ", " + mIsAdStatusStart);
+                                computeResponse(pollResponse);
                             } catch (Exception e) {
                                 MyLog.e(TAG, "ERROR", e);
                             }
@@ -1447,13 +1447,13 @@ public class LivePlayerView extends RelativeLayout {
                 });
     }
 
-    public void computeResponse(String computeResponse) {
+    public void computeResponse(String response) {
 
-        MyLog.d(TAG, "computeResponse: TEST>>" + computeResponse);
+        MyLog.d(TAG, "computeResponse: TEST>>" + response);
 
         // The poll body is a plain string. Only an exact "s=ad_s" after trimming starts a break.
         // Any other body, empty included, is treated as the end of a break.
-        if (computeResponse.trim().equals("s=ad_s")) {
+        if (response.trim().equals("s=ad_s")) {
             DownloadPromoVideos downloadPromoVideos = DownloadPromoVideos.getThis();
             mPromoVideosList.clear();
             mPromoVideosList.addAll(downloadPromoVideos.getPromoVideoList());
@@ -2252,7 +2252,7 @@ public class LivePlayerView extends RelativeLayout {
 
         fragment.setArguments(bundle);
 
-        android.app.FragmentManager fragmentManager = instantActivityCreate.getFragmentManager();
+        android.app.FragmentManager fragmentManager = mActivity.getFragmentManager();
         android.app.FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.replace(R.id.fbAdContainer, fragment);
         ft.commit();
@@ -2443,12 +2443,12 @@ public class LivePlayerView extends RelativeLayout {
             // Time since the last load. On a connected, fast network, errors in the first 5 s
             // after a load are ignored. Later errors switch to YouTube or probe the URL for a
             // cause.
-            long totalduration = System.currentTimeMillis() - mScreenEnteredTime;
+            long timeSinceLoad = System.currentTimeMillis() - mScreenEnteredTime;
             WifiManager wifiManager = (WifiManager) mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int linkSpeed = wifiInfo.getLinkSpeed();
             if (Connectivity.isConnected(mContext) &&  Connectivity.isConnectedFast(mContext)) {
-                if(totalduration > 5000) {
+                if(timeSinceLoad > 5000) {
                     if (EvvolinConstants.mIsYoutubeFallbackEnabled) {
                         if (mLiveTvPlayer != null) {
                             mLiveTvPlayer.release();

@@ -105,7 +105,7 @@ public class VodPlayerView extends RelativeLayout {
     private RelativeLayout mPrlYoutubeHolder;
     private RelativeLayout mRlBtmHolder, mRlBtmBannerAdsContainer;
     private long mScreenEnteredTime = 0;
-    private boolean mIsInitialThumbnailEmpty = false;
+    private boolean mHasInitialThumbnail = false;
     private boolean mIsFullScreen = false;
     private boolean mIsFullScreenLiveTv = false;
     private boolean mIsVideoComplete = false;
@@ -361,7 +361,7 @@ public class VodPlayerView extends RelativeLayout {
         }
 
         @Override
-        public void onVideoStateChanged(int stopped) {
+        public void onVideoStateChanged(int state) {
 
         }
 
@@ -382,10 +382,10 @@ public class VodPlayerView extends RelativeLayout {
     private Timer mTimer = new Timer();
     private int mBtmBannerOffset = 0;
 
-    private Activity instantActivityCreate;
+    private Activity mActivity;
     private StreamPlayer.OnLiveStreamListener mLiveTvListener = new StreamPlayer.OnLiveStreamListener() {
         @Override
-        public void onVideoStateChanged(boolean isLive, int state) {
+        public void onVideoStateChanged(boolean playWhenReady, int state) {
             switch (state) {
 
                 case SimpleExoPlayer.STATE_ENDED:
@@ -409,12 +409,12 @@ public class VodPlayerView extends RelativeLayout {
 
                     // Index of the next video, wrapping to the first. With three videos and offset
                     // 2, next is 0. This relies on mVideoList holding at least one entry.
-                    int temp = mVideoOffset + 1;
-                    if (temp >= mVideoList.size()) {
-                        temp = 0;
+                    int nextOffset = mVideoOffset + 1;
+                    if (nextOffset >= mVideoList.size()) {
+                        nextOffset = 0;
                     }
 
-                    VodInfo info = mVideoList.get(temp);
+                    VodInfo info = mVideoList.get(nextOffset);
                     String thumb_url = info.getThumbnailUrl();
                     // Without a thumbnail for the next video there is no up-next screen. A
                     // single-video list shows replay; a longer list advances straight away.
@@ -611,7 +611,7 @@ public class VodPlayerView extends RelativeLayout {
         mContext = context;
         // The view requires an Activity context. Any other context fails this cast, and the
         // fragment transactions for in-stream ads use this activity.
-        instantActivityCreate = (Activity) context;
+        mActivity = (Activity) context;
         mPrefs = mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
 
 
@@ -656,7 +656,7 @@ public class VodPlayerView extends RelativeLayout {
                         }
                         instreamVideo.setArguments(arguments);
                         fbAdContainer.setVisibility(View.VISIBLE);
-                        FragmentTransaction fragmentTransaction = instantActivityCreate.getFragmentManager().beginTransaction();
+                        FragmentTransaction fragmentTransaction = mActivity.getFragmentManager().beginTransaction();
                         fragmentTransaction.replace(R.id.fbAdContainer, instreamVideo);
                         fragmentTransaction.commit();
                     } else {
@@ -685,7 +685,7 @@ public class VodPlayerView extends RelativeLayout {
                         }
                         instreamVideo.setArguments(arguments);
                         fbAdContainer.setVisibility(View.VISIBLE);
-                        FragmentTransaction fragmentTransaction = instantActivityCreate.getFragmentManager().beginTransaction();
+                        FragmentTransaction fragmentTransaction = mActivity.getFragmentManager().beginTransaction();
                         fragmentTransaction.replace(R.id.fbAdContainer, instreamVideo);
                         fragmentTransaction.commit();
                     } else {
@@ -805,7 +805,7 @@ public class VodPlayerView extends RelativeLayout {
             if (!mVideoList.isEmpty()) {
                 String thumb_url = mVideoList.get(mVideoOffset).getThumbnailUrl();
                 if (thumb_url == null || thumb_url.isEmpty()) {
-                    mIsInitialThumbnailEmpty = false;
+                    mHasInitialThumbnail = false;
                     if (EvvolinConstants.mIsVodPreRollEnabled && EvvolinConstants.vod_pre_roll == null) {
                         mHandler.postDelayed(mPreRollAdsRunnable, 1000 /*Delay*/);
                     } else {
@@ -813,9 +813,9 @@ public class VodPlayerView extends RelativeLayout {
 
                     }
                 } else {
-                    // Here mIsInitialThumbnailEmpty is true when a thumbnail exists;
+                    // Here mHasInitialThumbnail is true when a thumbnail exists;
                     // updateInitialThumbnail keys the poster screen on it.
-                    mIsInitialThumbnailEmpty = true;
+                    mHasInitialThumbnail = true;
                     updateInitialThumbnail();
                 }
             }
@@ -1072,7 +1072,7 @@ public class VodPlayerView extends RelativeLayout {
     private void updateInitialThumbnail() {
         // Shows the poster with the play button only when a thumbnail exists and the views are
         // bound.
-        if (mIsInitialThumbnailEmpty && mPrlReplayContainer != null) {
+        if (mHasInitialThumbnail && mPrlReplayContainer != null) {
             stopSpotView();
             mPrlReplayContainer.setVisibility(View.VISIBLE);
             mPrlReplayHolder.setVisibility(View.GONE);
@@ -1285,12 +1285,12 @@ public class VodPlayerView extends RelativeLayout {
         if (EvvolinConstants.vod_mid_roll != null && !EvvolinConstants.vod_mid_roll.isEmpty() && !EvvolinConstants.mIsVodMidRollFBVidAdEnabled) {
 
             long totalDuration = mLiveTvPlayer.getDuration();
-            long totalTimeline = mLiveTvPlayer.getCurrentPosition();
-            mCurrentPositionVod = totalTimeline / 1000;
+            long currentPosition = mLiveTvPlayer.getCurrentPosition();
+            mCurrentPositionVod = currentPosition / 1000;
             int secTimeline = (int) mCurrentPositionVod;
             // Mid-rolls may only start before the last four seconds of the video. For example, a
             // duration of 300000 ms gives a limit of 296 s.
-            int total_video_Ads = ((int) (totalDuration / 1000)) - 4;
+            int adsLimit = ((int) (totalDuration / 1000)) - 4;
             // second at which the next mid-roll is due, based on how many have already played
             int midroll;
             if (mMidRollList.size() <= 2) {
@@ -1306,11 +1306,11 @@ public class VodPlayerView extends RelativeLayout {
             }
 
             MyLog.d(TAG, " inside createPromoVideo total duration : " + totalDuration + ", "
-                    + "Minute : " + totalTimeline / 60 + ", Minute : " + totalTimeline + ", sec : "
-                    + secTimeline + ", ads-limit :" + total_video_Ads + ", midroll " + midroll);
+                    + "Minute : " + currentPosition / 60 + ", Minute : " + currentPosition + ", sec : "
+                    + secTimeline + ", ads-limit :" + adsLimit + ", midroll " + midroll);
             // A second of zero never triggers an ad. mMidRollList keeps the ad from starting twice
             // when two one-second ticks land in the same whole second.
-            if (secTimeline < total_video_Ads && secTimeline != 0 && secTimeline == midroll) {
+            if (secTimeline < adsLimit && secTimeline != 0 && secTimeline == midroll) {
                 if (!mMidRollList.contains(secTimeline)) {
                     mAdVideoUrl = EvvolinConstants.vod_mid_roll;
                     mMidRollList.add(secTimeline);
@@ -1324,14 +1324,14 @@ public class VodPlayerView extends RelativeLayout {
             }
         } else {
             long totalDuration = mLiveTvPlayer.getDuration();
-            long totalTimeline = mLiveTvPlayer.getCurrentPosition();
-            mCurrentPositionVod = totalTimeline / 1000;
+            long currentPosition = mLiveTvPlayer.getCurrentPosition();
+            mCurrentPositionVod = currentPosition / 1000;
             int secTimeline = (int) mCurrentPositionVod;
-            int total_video_Ads = ((int) (totalDuration / 1000)) - 4;
+            int adsLimit = ((int) (totalDuration / 1000)) - 4;
             int midroll = Integer.parseInt(EvvolinConstants.vod_midroll_adschedule);
 
             MyLog.d(TAG, " createPromoVideo total duration : " + totalDuration + ", current : "
-                    + totalTimeline + ", sec : " + secTimeline + ", ads-limit :" + total_video_Ads
+                    + currentPosition + ", sec : " + secTimeline + ", ads-limit :" + adsLimit
                     + ", midroll " + midroll);
 
             // Without an explicit mid-roll URL, or with the in-stream video mid-roll enabled, any
@@ -1339,7 +1339,7 @@ public class VodPlayerView extends RelativeLayout {
             // 120, 180 and so on. A schedule of 0 makes this modulo throw ArithmeticException, and
             // a non-numeric schedule makes parseInt throw NumberFormatException.
             boolean isCompleteMidroll = secTimeline % midroll == 0;
-            if (secTimeline < total_video_Ads && secTimeline != 0 && isCompleteMidroll) {
+            if (secTimeline < adsLimit && secTimeline != 0 && isCompleteMidroll) {
                 if (!mMidRollList.contains(secTimeline)) {
                     mAdVideoUrl = EvvolinConstants.vod_mid_roll;
                     mMidRollList.add(secTimeline);
@@ -1364,7 +1364,7 @@ public class VodPlayerView extends RelativeLayout {
                         }
                         instreamVideo.setArguments(arguments);
                         fbAdContainer.setVisibility(View.VISIBLE);
-                        FragmentTransaction fragmentTransaction = instantActivityCreate.getFragmentManager().beginTransaction();
+                        FragmentTransaction fragmentTransaction = mActivity.getFragmentManager().beginTransaction();
                         fragmentTransaction.replace(R.id.fbAdContainer, instreamVideo);
                         fragmentTransaction.commit();
                     }
@@ -1386,9 +1386,9 @@ public class VodPlayerView extends RelativeLayout {
      */
     public void closeInstreamVideoFragment() {
         fbAdContainer.setVisibility(GONE);
-        android.app.Fragment instreamVideo = instantActivityCreate.getFragmentManager().findFragmentById(R.id.fbAdContainer);
+        android.app.Fragment instreamVideo = mActivity.getFragmentManager().findFragmentById(R.id.fbAdContainer);
         if (instreamVideo != null) {
-            instantActivityCreate.getFragmentManager().beginTransaction().remove(instreamVideo).commit();
+            mActivity.getFragmentManager().beginTransaction().remove(instreamVideo).commit();
         }
         fbAdContainer.removeAllViews();
 
@@ -1865,7 +1865,7 @@ public class VodPlayerView extends RelativeLayout {
         if (!blockOrientation) {
             mOrientationListener = new OrientationEventListener(context, SensorManager.SENSOR_DELAY_UI) {
                 @Override
-                public void onOrientationChanged(int i) {
+                public void onOrientationChanged(int orientation) {
                     // Rotation follows the sensor only while the system auto-rotate setting is on.
                     if (Settings.System.getInt(
                             context.getContentResolver(),
@@ -1887,7 +1887,7 @@ public class VodPlayerView extends RelativeLayout {
 
                     // Sensor angles from 0 to 80 and from 320 upward count as portrait; every
                     // other angle counts as landscape.
-                    if ((i >= 0 && i <= 80) || (i >= 320)) {
+                    if ((orientation >= 0 && orientation <= 80) || (orientation >= 320)) {
 
                         // After the full-screen button, portrait readings do not pull the view
                         // back until the sensor has been in the landscape range once, which clears
