@@ -996,8 +996,7 @@ public class LivePlayerView extends RelativeLayout {
                         mPreRollAdsManager.FbErroradMobInterstitialAd();
                         MyLog.d("AdError", "Working");
 
-                        Handler handler = new Handler();
-                        handler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 MyLog.d("AdError", "InsideWorking");
@@ -2700,14 +2699,13 @@ public class LivePlayerView extends RelativeLayout {
                 }
                 int trackType = mLiveTvPlayer.getSimplePlayer().getRendererType(rendererIndex);
                 if (trackType == C.TRACK_TYPE_VIDEO) {
-                    TrackGroupArray trackGroup = mappedTrackInfo.getTrackGroups(rendererIndex);
                     for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {
                         TrackGroup group = trackGroups.get(groupIndex);
                         final int index = Connectivity.getNetworkIndex(mContext);
                         for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
                             if (trackIndex == index) {
                                 MappingTrackSelector.SelectionOverride override = new MappingTrackSelector.SelectionOverride(new FixedTrackSelection.Factory(), groupIndex, trackIndex);
-                                mLiveTvPlayer.getDefaultTrackSelector().setSelectionOverride(rendererIndex, trackGroup, override);
+                                mLiveTvPlayer.getDefaultTrackSelector().setSelectionOverride(rendererIndex, trackGroups, override);
                                 MyLog.d(TAG, " buildTrackName : " + AppUtils.buildTrackName(group.getFormat(trackIndex)));
                                 break;
                             }
