@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import com.github.aakira.playermanager.DataSourceCreator
 import com.github.aakira.playermanager.ExoPlayerManager
 import com.github.aakira.playermanager.ima.AdPlayerController
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
@@ -255,8 +256,8 @@ class StreamPlayer(context: Context, container: FrameLayout) {
 
     fun showContentPlayerLive() {
         showContentPlayer()
-        // Long.MIN_VALUE + 1 is ExoPlayer's unset time, i.e. the default position
-        mPlayer.seekTo(Long.MIN_VALUE + 1)
+        // An unset time seeks to the default position
+        mPlayer.seekTo(C.TIME_UNSET)
         mPlayer.play()
 
     }
