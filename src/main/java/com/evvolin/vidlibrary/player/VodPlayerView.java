@@ -813,7 +813,6 @@ public class VodPlayerView extends RelativeLayout {
 
                     }
                 } else {
-                    // Here mHasInitialThumbnail is true when a thumbnail exists;
                     // updateInitialThumbnail keys the poster screen on it.
                     mHasInitialThumbnail = true;
                     updateInitialThumbnail();
