@@ -48,10 +48,10 @@ public class CustomVodActivity extends AppCompatActivity implements VodPlayerVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hotstar_video_activity);
         mRootView = findViewById(R.id.parent);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         mAppBarLayout = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        mLlAdContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
+        mLlAdContainer = findViewById(R.id.ll_ad_container);
         AppUtil.loadAdView(getApplicationContext(), mLlAdContainer);
         // The title is set only when both the action bar and the config data exist. Otherwise the
         // toolbar keeps its default title.
@@ -73,7 +73,7 @@ public class CustomVodActivity extends AppCompatActivity implements VodPlayerVie
         } catch (Exception e) {
             Log.e(TAG, "onCreate: ", e);
         }
-        mVodPlayerView = (VodPlayerView) findViewById(R.id.PrlVodPlayerView);
+        mVodPlayerView = findViewById(R.id.PrlVodPlayerView);
         mVodPlayerView.setChannelName(AppConfigStatus.getInstance().getChannelName());
         String vodList = getIntent().getStringExtra("vod_url_list");
         final String imageUrl = getIntent().getStringExtra("image");

@@ -82,13 +82,13 @@ public class HomeActivity extends AppCompatActivity implements ApiHandlerCallBac
         // mixed with the new response.
         AppCommon.getInstance().mTabData.clear();
         mRootView = findViewById(R.id.parent);
-        mLlAdContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
+        mLlAdContainer = findViewById(R.id.ll_ad_container);
         AppUtil.overrideFonts(mRootView,AppData.getInstance().normalFont);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
 
         // Default colors are set before the first setToolBarColor call. The config response may
         // later replace them and apply them again.
@@ -284,8 +284,8 @@ public class HomeActivity extends AppCompatActivity implements ApiHandlerCallBac
 
     private void populateTabs() {
         Log.d(TAG, "populateTabs: ");
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        final NonSwipeViewPager viewPager = (NonSwipeViewPager) findViewById(R.id.tabViewpager);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
+        final NonSwipeViewPager viewPager = findViewById(R.id.tabViewpager);
         TabViewPagerAdapter adapter = new TabViewPagerAdapter(getSupportFragmentManager());
 
         final LinkedList<String> tabBarTitles = new LinkedList<>();

@@ -35,10 +35,10 @@ public class MoreActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         AppUtil.removeToolbarPadding(toolbar);
         setSupportActionBar(toolbar);
-        mLlAdContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
+        mLlAdContainer = findViewById(R.id.ll_ad_container);
         mRootView = findViewById(R.id.parent);
         if (AppConfigStatus.getInstance().isMoreScreenAdEnabled()) {
             AppUtil.loadAdView(getApplicationContext(), mLlAdContainer);
@@ -72,7 +72,7 @@ public class MoreActivity extends AppCompatActivity {
             Log.e(TAG, "onCreate: ", e);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        RecyclerView tabRecyclerView = (RecyclerView) findViewById(R.id.tabRecyclerView);
+        RecyclerView tabRecyclerView = findViewById(R.id.tabRecyclerView);
         tabRecyclerView.setLayoutManager(linearLayoutManager);
         // The adapter is given AppCommon's sub-list as it stands when this screen is created.
         SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(this, AppCommon.getInstance().subListItemData, true);

@@ -34,12 +34,12 @@ public class PrivacyActivity extends AppCompatActivity {
 
         // The toolbar field must be assigned before setToolBarColor runs. Otherwise its null check
         // skips the toolbar colour.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setToolBarColor();
         AppUtil.removeToolbarPadding(toolbar);
         setSupportActionBar(toolbar);
-        WebView webView = (WebView) findViewById(R.id.webview_privacy);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        WebView webView = findViewById(R.id.webview_privacy);
+        final ProgressBar progressBar = findViewById(R.id.progressBar);
         AppUtil.setProgressBarColor(progressBar);
         progressBar.setVisibility(View.VISIBLE);
         webView.getSettings().setSupportZoom(true);

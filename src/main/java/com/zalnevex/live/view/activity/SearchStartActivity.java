@@ -56,7 +56,7 @@ public class SearchStartActivity extends AppCompatActivity implements ApiHandler
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_start);
         mRootView = findViewById(R.id.parent);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         AppUtil.removeToolbarPadding(toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -77,10 +77,10 @@ public class SearchStartActivity extends AppCompatActivity implements ApiHandler
             Log.e(TAG, "onCreate: ", e);
         }
 
-        mEtSearch = (EditText) findViewById(R.id.etSearchQuery);
-        mProgressBar = (ProgressBar) findViewById(R.id.pbSearch);
-        mTvMessage = (TextView) findViewById(R.id.tvSearchMessage);
-        mRecyclerView = (RecyclerView) findViewById(R.id.rvSearchResults);
+        mEtSearch = findViewById(R.id.etSearchQuery);
+        mProgressBar = findViewById(R.id.pbSearch);
+        mTvMessage = findViewById(R.id.tvSearchMessage);
+        mRecyclerView = findViewById(R.id.rvSearchResults);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         AppUtil.setProgressBarColor(mProgressBar);
         AppUtil.overrideFonts(mRootView, AppData.getInstance().normalFont);

@@ -109,7 +109,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         PosterViewHolder(View itemView) {
             super(itemView);
-            viewPager = (ViewPager) itemView.findViewById(R.id.vpCategoryPosterSlider);
+            viewPager = itemView.findViewById(R.id.vpCategoryPosterSlider);
         }
     }
 
@@ -123,9 +123,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RowViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            tvTitle = (TextView) itemView.findViewById(R.id.tvCategoryRowTitle);
-            tvMore = (TextView) itemView.findViewById(R.id.tvCategoryRowMore);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rvCategoryRow);
+            tvTitle = itemView.findViewById(R.id.tvCategoryRowTitle);
+            tvMore = itemView.findViewById(R.id.tvCategoryRowMore);
+            recyclerView = itemView.findViewById(R.id.rvCategoryRow);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             tvMore.setOnClickListener(this);
         }

@@ -60,11 +60,11 @@ public class PosterSliderAdapter extends PagerAdapter {
         // position is always below getCount(), so the get() calls in this method stay inside the
         // list.
         String url = mPosterImages.get(position).thumbnail_url;
-        TextView tvDuration = (TextView) view.findViewById(R.id.tvDuration);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_slider_title);
+        TextView tvDuration = view.findViewById(R.id.tvDuration);
+        TextView tvTitle = view.findViewById(R.id.tv_slider_title);
         AppUtil.overrideFonts(tvDuration, AppData.getInstance().normalFont);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.ivSliderImage);
+        ImageView imageView = view.findViewById(R.id.ivSliderImage);
 
         // A null title leaves whatever text the layout gives the view.
         if (null != mPosterImages.get(position).title) {

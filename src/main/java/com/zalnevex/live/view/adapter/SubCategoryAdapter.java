@@ -144,10 +144,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         ViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            tvTitle = (TextView) itemView.findViewById(R.id.tvPosterTitle);
-            tvDetails = (TextView) itemView.findViewById(R.id.tvPosterDetails);
+            tvTitle = itemView.findViewById(R.id.tvPosterTitle);
+            tvDetails = itemView.findViewById(R.id.tvPosterDetails);
             tvDuration = itemView.findViewById(R.id.tvDuration);
-            ivPoster = (ImageView) itemView.findViewById(R.id.ivPoster);
+            ivPoster = itemView.findViewById(R.id.ivPoster);
             itemView.setOnClickListener(this);
         }
 

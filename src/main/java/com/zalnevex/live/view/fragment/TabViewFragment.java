@@ -65,7 +65,7 @@ public class TabViewFragment extends Fragment implements ApiHandlerCallBack {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.tabRecyclerView);
+        recyclerView = view.findViewById(R.id.tabRecyclerView);
         progressBar = view.findViewById(R.id.progressBar);
         AppUtil.setProgressBarColor(progressBar);
 
