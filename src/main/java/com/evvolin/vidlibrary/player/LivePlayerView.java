@@ -1109,23 +1109,23 @@ public class LivePlayerView extends RelativeLayout {
      */
     public void onCreateView() {
 
-        mPrlYoutubeHolder = (RelativeLayout) findViewById(R.id.lspYoutubeHolder);
-        mIvThumbnail = (ImageView) findViewById(R.id.liveTvThumbnail);
-        mIvStartLive = (ImageView) findViewById(R.id.lspIvStartStream);
-        mPrlLivePlayHolder = (RelativeLayout) findViewById(R.id.vaPrlLivePlayHolder);
-        mPrlPlayerControlHolder = (RelativeLayout) findViewById(R.id.pcPrlPlayerControlHolder);
-        mPrlSubControlHolder = (RelativeLayout) findViewById(R.id.pcPrlSubControlHolder);
-        mFlLiveTvContainer = (FrameLayout) findViewById(R.id.lspFlLiveTvContainer);
-        ErrormsgInfo = (TextView) findViewById(R.id.TextView_Errorbanner);
-        mFlPromoContainer = (FrameLayout) findViewById(R.id.lspFlPromoContainer);
+        mPrlYoutubeHolder = findViewById(R.id.lspYoutubeHolder);
+        mIvThumbnail = findViewById(R.id.liveTvThumbnail);
+        mIvStartLive = findViewById(R.id.lspIvStartStream);
+        mPrlLivePlayHolder = findViewById(R.id.vaPrlLivePlayHolder);
+        mPrlPlayerControlHolder = findViewById(R.id.pcPrlPlayerControlHolder);
+        mPrlSubControlHolder = findViewById(R.id.pcPrlSubControlHolder);
+        mFlLiveTvContainer = findViewById(R.id.lspFlLiveTvContainer);
+        ErrormsgInfo = findViewById(R.id.TextView_Errorbanner);
+        mFlPromoContainer = findViewById(R.id.lspFlPromoContainer);
 
-        fbAdContainer = (FrameLayout) findViewById(R.id.fbAdContainer);
-        mRlBtmHolder = (RelativeLayout) findViewById(R.id.lspRlBtmHolder);
-        mRlBtmBannerAdsContainer = (RelativeLayout) findViewById(R.id.footer_ad);
-        mRlBreakInfoHolder = (RelativeLayout) findViewById(R.id.lspRlBreakHolder);
-        mTvAdBreakInfo = (TextView) findViewById(R.id.lspRlTvBreak);
-        mIvPlayPause = (ImageView) findViewById(R.id.amIBtnPlayPause);
-        mIvFullScreen = (ImageView) findViewById(R.id.amIvFullScreen);
+        fbAdContainer = findViewById(R.id.fbAdContainer);
+        mRlBtmHolder = findViewById(R.id.lspRlBtmHolder);
+        mRlBtmBannerAdsContainer = findViewById(R.id.footer_ad);
+        mRlBreakInfoHolder = findViewById(R.id.lspRlBreakHolder);
+        mTvAdBreakInfo = findViewById(R.id.lspRlTvBreak);
+        mIvPlayPause = findViewById(R.id.amIBtnPlayPause);
+        mIvFullScreen = findViewById(R.id.amIvFullScreen);
 
         // The full-screen icon starts from the current configuration, since the view may be
         // attached in landscape.

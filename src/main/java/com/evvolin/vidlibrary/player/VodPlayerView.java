@@ -832,31 +832,31 @@ public class VodPlayerView extends RelativeLayout {
     }
 
     private void setView() {
-        mPrlPlayerControlHolder = (RelativeLayout) findViewById(R.id.pcPrlPlayerControlHolder);
-        mLlSeekBarHolder = (LinearLayout) findViewById(R.id.pclLlSeekBarHolder);
-        mPrlSubControlHolder = (RelativeLayout) findViewById(R.id.pcPrlSubControlHolder);
+        mPrlPlayerControlHolder = findViewById(R.id.pcPrlPlayerControlHolder);
+        mLlSeekBarHolder = findViewById(R.id.pclLlSeekBarHolder);
+        mPrlSubControlHolder = findViewById(R.id.pcPrlSubControlHolder);
 
-        mPrlReplayContainer = (RelativeLayout) findViewById(R.id.vaPrlVodReplayHolder);
-        mPrlReplayHolder = (RelativeLayout) findViewById(R.id.vaRlReplayHolder);
-        mPrlPlayHolder = (RelativeLayout) findViewById(R.id.vaRlPlayHolder);
-        mPrlCancelHolder = (RelativeLayout) findViewById(R.id.vaPrlHolderCancel);
-        mTvCancel = (TextView) findViewById(R.id.vaTvCancel);
-        mTvTitle = (TextView) findViewById(R.id.vaPrlTvTitle);
-        mTvUpNext = (TextView) findViewById(R.id.vaPrlTvUpNext);
-        mIvPlay = (ImageView) findViewById(R.id.vaIvPlay);
-        mIvPlayNext = (ImageView) findViewById(R.id.vaIvPlayNext);
+        mPrlReplayContainer = findViewById(R.id.vaPrlVodReplayHolder);
+        mPrlReplayHolder = findViewById(R.id.vaRlReplayHolder);
+        mPrlPlayHolder = findViewById(R.id.vaRlPlayHolder);
+        mPrlCancelHolder = findViewById(R.id.vaPrlHolderCancel);
+        mTvCancel = findViewById(R.id.vaTvCancel);
+        mTvTitle = findViewById(R.id.vaPrlTvTitle);
+        mTvUpNext = findViewById(R.id.vaPrlTvUpNext);
+        mIvPlay = findViewById(R.id.vaIvPlay);
+        mIvPlayNext = findViewById(R.id.vaIvPlayNext);
 
-        mTvCurrentDuration = (TextView) findViewById(R.id.time_current);
-        mTvTotalDuration = (TextView) findViewById(R.id.time_duration);
-        mSbProgressbar = (SeekBar) findViewById(R.id.mediacontroller_progress);
-        mPbLoader = (DonutProgress) findViewById(R.id.vaPrlPbLoader);
+        mTvCurrentDuration = findViewById(R.id.time_current);
+        mTvTotalDuration = findViewById(R.id.time_duration);
+        mSbProgressbar = findViewById(R.id.mediacontroller_progress);
+        mPbLoader = findViewById(R.id.vaPrlPbLoader);
         mPbLoader.setShowText(false);
         mPbLoader.setFinishedStrokeColor(Color.parseColor("#ffffff"));
-        mIvThumbnail = (ImageView) findViewById(R.id.vaThumbnail);
+        mIvThumbnail = findViewById(R.id.vaThumbnail);
 
-        mIvReplay = (ImageView) findViewById(R.id.vaIvReplay);
-        mIvPlayPause = (ImageView) findViewById(R.id.amIBtnPlayPause);
-        mIvFullScreen = (ImageView) findViewById(R.id.amIvFullScreen);
+        mIvReplay = findViewById(R.id.vaIvReplay);
+        mIvPlayPause = findViewById(R.id.amIBtnPlayPause);
+        mIvFullScreen = findViewById(R.id.amIvFullScreen);
         mIvReplay.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1151,12 +1151,12 @@ public class VodPlayerView extends RelativeLayout {
      * orientation listener.
      */
     public void onCreateView() {
-        mFlLiveTvContainer = (FrameLayout) findViewById(R.id.lspFlLiveTvContainer);
-        fbAdContainer = (FrameLayout) findViewById(R.id.fbAdContainer);
-        mPrlYoutubeHolder = (RelativeLayout) findViewById(R.id.lspYoutubeHolder);
-        ErrormsgInfo = (TextView) findViewById(R.id.TextView_Errorbanner);
-        mRlBtmHolder = (RelativeLayout) findViewById(R.id.lspRlBtmHolder);
-        mRlBtmBannerAdsContainer = (RelativeLayout) findViewById(R.id.footer_ad);
+        mFlLiveTvContainer = findViewById(R.id.lspFlLiveTvContainer);
+        fbAdContainer = findViewById(R.id.fbAdContainer);
+        mPrlYoutubeHolder = findViewById(R.id.lspYoutubeHolder);
+        ErrormsgInfo = findViewById(R.id.TextView_Errorbanner);
+        mRlBtmHolder = findViewById(R.id.lspRlBtmHolder);
+        mRlBtmBannerAdsContainer = findViewById(R.id.footer_ad);
         setView();
     }
 
