@@ -66,8 +66,8 @@ public class SpotView {
     }
 
     public void init(Context context, View v) {
-        mFlMainHolder = (FrameLayout) v.findViewById(R.id.altvFlSpotViewHolder);
-        mPlProgress = (ProgressLayout) v.findViewById(R.id.altPlSpotView);
+        mFlMainHolder = v.findViewById(R.id.altvFlSpotViewHolder);
+        mPlProgress = v.findViewById(R.id.altPlSpotView);
         mSize = mPlProgress.getSpotsCount();
         mPrefs = context.getApplicationContext().getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
         // The array length follows the layout's spot count. Each call adds a new set of spots to

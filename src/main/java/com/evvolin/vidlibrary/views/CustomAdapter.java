@@ -77,8 +77,8 @@ public class CustomAdapter extends RecyclerView.Adapter< CustomAdapter.CustomHol
             super(itemView);
             // list_child_item must contain both ids. Otherwise these fields stay null and
             // onBindViewHolder throws.
-            tvMainText = (TextView) itemView.findViewById(R.id.lciTvMainText);
-            tvSubText = (TextView) itemView.findViewById(R.id.lciTvSubText);
+            tvMainText = itemView.findViewById(R.id.lciTvMainText);
+            tvSubText = itemView.findViewById(R.id.lciTvSubText);
         }
 
         /**

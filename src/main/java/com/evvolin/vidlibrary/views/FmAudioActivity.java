@@ -82,14 +82,14 @@ public class FmAudioActivity extends AppCompatActivity{
         // back.
         mScreenEnteredTime = System.currentTimeMillis();
 
-        mRlTopBannerHolder = (RelativeLayout) findViewById(R.id.header_ad);
-        mRlBtmBannerHolder = (RelativeLayout) findViewById(R.id.footer_ad);
+        mRlTopBannerHolder = findViewById(R.id.header_ad);
+        mRlBtmBannerHolder = findViewById(R.id.footer_ad);
 
         mSpotView = SpotView.getThis();
         mSpotView.init(this, getWindow().getDecorView().getRootView());
 
         // Fm audio image view init
-        mIvFmAudio = (ImageView) findViewById(R.id.afaIvMic);
+        mIvFmAudio = findViewById(R.id.afaIvMic);
         mIvFmAudio.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -232,14 +232,14 @@ public class FmAudioActivity extends AppCompatActivity{
      */
     private void showBanners(){
         if(EvvolinConstants.banner_on_radio_bottom){
-            RelativeLayout bannerLayout = (RelativeLayout)findViewById(R.id.footer_ad);
+            RelativeLayout bannerLayout = findViewById(R.id.footer_ad);
             bannerLayout.setVisibility(View.VISIBLE);
             bannerLayout.removeAllViews();
             showBannerAd(EvvolinConstants.RADIOSCREEN_BTM_BANNER_PREFERENCE, "bottom",bannerLayout);
         }
 
         if(EvvolinConstants.banner_on_radio_top){
-            RelativeLayout bannerLayout = (RelativeLayout)findViewById(R.id.header_ad);
+            RelativeLayout bannerLayout = findViewById(R.id.header_ad);
             bannerLayout.setVisibility(View.VISIBLE);
             bannerLayout.removeAllViews();
             showBannerAd(EvvolinConstants.RADIOSCREEN_TOP_BANNER_PREFERENCE, "top",bannerLayout);

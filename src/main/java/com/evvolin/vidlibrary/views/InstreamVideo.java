@@ -81,7 +81,7 @@ public class InstreamVideo extends Fragment {
         // default layout.
         if (custom != null && custom.equalsIgnoreCase("Yes")) {
             rootview = inflater.inflate(R.layout.fragment_instream_custom, container, false);
-            adContainer = (LinearLayout) rootview.findViewById(R.id.banner_container);
+            adContainer = rootview.findViewById(R.id.banner_container);
             // Stores the default custom height as a side effect
             InstreamVideo.convertDpToPixel(275, context);
             orientation  = this.getResources().getConfiguration().orientation;
@@ -94,7 +94,7 @@ public class InstreamVideo extends Fragment {
         }
         else {
             rootview = inflater.inflate(R.layout.activity_instream, container, false);
-            adContainer = (LinearLayout) rootview.findViewById(R.id.banner_container);
+            adContainer = rootview.findViewById(R.id.banner_container);
         }
 
         // The alert does not stop the load; the ad request below still goes out.

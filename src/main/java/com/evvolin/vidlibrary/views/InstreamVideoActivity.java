@@ -93,8 +93,8 @@ public class InstreamVideoActivity extends Activity {
         // any other value uses the plain full-size layout.
         if (custom != null && custom.equalsIgnoreCase("Yes")) {
             setContentView(R.layout.activity_instream_custom);
-            adContainer = (LinearLayout) findViewById(R.id.banner_container);
-            mRvList = (RecyclerView) findViewById(R.id.alRvList);
+            adContainer = findViewById(R.id.banner_container);
+            mRvList = findViewById(R.id.alRvList);
             mRvList.setHasFixedSize(true);
 
             mRvList.setLayoutManager(getLayoutManager());
@@ -128,7 +128,7 @@ public class InstreamVideoActivity extends Activity {
 
         } else {
             setContentView(R.layout.activity_instream);
-            adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            adContainer = findViewById(R.id.banner_container);
         }
         // This only warns the user. The ad load below is still attempted while offline.
         if (!Connectivity.isConnected(InstreamVideoActivity.this)) {

@@ -50,8 +50,8 @@ public class LiveTvFullScreenActivity extends YouTubeBaseActivity implements Liv
         mLivePlayerView.hideControls(getBooleanExtra("isHidePause"), getBooleanExtra("isHideFullScreen"));
         mLivePlayerView.blockOrientation(getBooleanExtra("block_rotation"));
 
-        mRlTopBannerHolder = (RelativeLayout) findViewById(R.id.altfsRlTopBanner);
-        mRlBtmBannerHolder = (RelativeLayout) findViewById(R.id.altfsRlBtmBanner);
+        mRlTopBannerHolder = findViewById(R.id.altfsRlTopBanner);
+        mRlBtmBannerHolder = findViewById(R.id.altfsRlBtmBanner);
 
         // When offline, the player is torn down right away and an alert is shown. The activity
         // itself stays open.

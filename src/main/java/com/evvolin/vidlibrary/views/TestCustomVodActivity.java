@@ -37,7 +37,7 @@ public class TestCustomVodActivity extends YouTubeBaseActivity implements VodPla
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_custom_vod);
 
-        mVodPlayerView = (VodPlayerView) findViewById(R.id.atcvVpvVodPlayerView);
+        mVodPlayerView = findViewById(R.id.atcvVpvVodPlayerView);
         //to enable custom vod view pass true
         mVodPlayerView.isCustomView(true);
 
@@ -55,7 +55,7 @@ public class TestCustomVodActivity extends YouTubeBaseActivity implements VodPla
         for (VodInfo info : mVodList) {
             mList.add(new CustomAdapter.DataModel(info.getTitle(), info.getUrl()));
         }
-        mRvList = (RecyclerView) findViewById(R.id.atcvRvList);
+        mRvList = findViewById(R.id.atcvRvList);
         mRvList.setHasFixedSize(true);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.setItemAnimator(new DefaultItemAnimator());

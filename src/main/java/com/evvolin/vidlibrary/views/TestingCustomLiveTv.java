@@ -48,7 +48,7 @@ public class TestingCustomLiveTv extends YouTubeBaseActivity implements LivePlay
         mLivePlayerView.hideControls(getBooleanExtra("isHidePause"),getBooleanExtra("isHideFullScreen"));
         mLivePlayerView.blockOrientation(getBooleanExtra("block_rotation"));
 
-        mRvList = (RecyclerView) findViewById(R.id.alRvList);
+        mRvList = findViewById(R.id.alRvList);
         mRvList.setHasFixedSize(true);
         mRvList.setLayoutManager(getLayoutManager());
         mRvList.setItemAnimator(new DefaultItemAnimator());

@@ -37,7 +37,7 @@ public class VODActivity extends YouTubeBaseActivity implements VodPlayerView.On
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vod_activity);
-        mVodPlayerView = (VodPlayerView) findViewById(R.id.vaPrlVodPlayerView);
+        mVodPlayerView = findViewById(R.id.vaPrlVodPlayerView);
         mVodPlayerView.setIsFullScreenLiveTv(true);
         String vodUrlList = getIntent().getStringExtra("vod_url_list");
         boolean isFromNotification = getIntent().getBooleanExtra("is_from_notification",false);
@@ -55,8 +55,8 @@ public class VODActivity extends YouTubeBaseActivity implements VodPlayerView.On
         if(getIntent().hasExtra("mIsVideoTittle") && getIntent().getExtras().getString("mIsVideoTittle")!=null)
             mVodPlayerView.setnotificationTittle(getIntent().getExtras().getString("mIsVideoTittle"));
 
-        mRlTopBannerHolder=(RelativeLayout) findViewById(R.id.header_ad);
-        mRlBtmBannerHolder=(RelativeLayout) findViewById(R.id.footer_ad);
+        mRlTopBannerHolder=findViewById(R.id.header_ad);
+        mRlBtmBannerHolder=findViewById(R.id.footer_ad);
         //Stop the player and show an error alert when there is no network
         if(!Connectivity.isConnected(this)) {
             if(mVodPlayerView!=null)
